@@ -1,0 +1,12 @@
+package com.honeywell.greenhouse.cargo.center.order;
+
+import com.honeywell.greenhouse.common.base.BaseView;
+
+public interface ActionContract {
+    interface View2 extends BaseView {
+        /**
+         * One completion notice, with no payload.
+         */
+        void onActionDone();
+    }
+}

@@ -1,0 +1,14 @@
+package com.honeywell.greenhouse.cargo.center.order;
+
+import android.content.Context;
+
+import com.honeywell.greenhouse.common.base.BasePresenter;
+
+/**
+ * Holds no state of its own; DriverVerifyCallback uses only its context and view.
+ */
+public final class DriverVerifyPresenter extends BasePresenter<Object, DriverVerifyContract.View2> {
+    public DriverVerifyPresenter(Context context, DriverVerifyContract.View2 view2) {
+        super(context, view2);
+    }
+}

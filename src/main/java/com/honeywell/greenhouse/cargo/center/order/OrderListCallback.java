@@ -1,0 +1,47 @@
+package com.honeywell.greenhouse.cargo.center.order;
+
+import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
+import com.honeywell.greenhouse.common.component.http.BaseObserver;
+import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
+
+import java.util.List;
+
+/**
+ * Appends a page to MyOrderPresenter's list like MyOrderLoadMoreCallback, but does not refresh
+ * order counts.
+ */
+public final class OrderListCallback extends BaseObserver<List<OrderInfoEntity>> {
+    final MyOrderPresenter presenter;
+
+    public OrderListCallback(MyOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(List<OrderInfoEntity> response) {
+        presenter.orders.addAll(response);
+        if (response.size() < 10) {
+            presenter.view.appendHasMore(true);
+        } else {
+            presenter.view.appendHasMore(false);
+        }
+        presenter.view.onDataChanged();
+    }
+
+    @Override
+    public void onError(ResponseThrowable e) {
+        presenter.view.showToast(e.getMessage());
+        presenter.view.finishLoadMore();
+        // Steps pageIndex back by one so a retry asks for the failed page, provided the caller
+        // advanced it before the request.
+        presenter.pageIndex--;
+    }
+
+    @Override
+    public void hideDialog() {
+    }
+
+    @Override
+    public void showDialog() {
+    }
+}

@@ -1,0 +1,52 @@
+package com.honeywell.greenhouse.cargo.center.order;
+
+import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
+import com.honeywell.greenhouse.common.component.http.BaseObserver;
+import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
+import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
+
+import java.util.List;
+
+public final class OrderListPresenter3$1 extends BaseObserver {
+    final OrderListPresenter3 presenter;
+
+    public OrderListPresenter3$1(OrderListPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onNext(Object result) {
+        List<OrderInfoEntity> list = (List<OrderInfoEntity>) result;
+        // Clears and refills the list rather than replacing it, so the view keeps a reference to
+        // the same list.
+        presenter.orders.clear();
+        presenter.orders.addAll(list);
+        presenter.view.notifyOrdersChanged();
+
+        // The flag is true when the page has fewer than 10 items. For example, 7 items gives true
+        // and exactly 10 gives false.
+        if(list.size() < 10) {
+            presenter.view.onRefreshFinished(true);
+        } else {
+            presenter.view.onRefreshFinished(false);
+        }
+
+        OrderCountLoader.refreshOrderCounts();
+    }
+
+    @Override
+    public final void onError(ResponseThrowable e) {
+        presenter.view.showToast(e.getMessage());
+        // On failure the current orders stay unchanged.
+        presenter.view.onRefreshFinished(false);
+    }
+
+    @Override
+    public final void hideDialog() {
+    }
+
+    @Override
+    public final void showDialog() {
+
+    }
+}

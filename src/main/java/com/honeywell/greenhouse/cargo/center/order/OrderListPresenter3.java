@@ -1,0 +1,33 @@
+package com.honeywell.greenhouse.cargo.center.order;
+
+import android.content.Context;
+
+import com.honeywell.greenhouse.common.base.BasePresenter;
+import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class OrderListPresenter3 extends BasePresenter<Object, OrderListContract.OrderListView> {
+    /**
+     * Stepped back by one when a load-more request fails.
+     */
+    public int page = 0; // page index
+
+    public List<OrderInfoEntity> orders = new ArrayList<>();
+
+    public OrderListPresenter3(Context context, OrderListContract.OrderListView orderListView) {
+        super(context, orderListView);
+    }
+
+    /**
+     * 初始化
+     */
+    @Override
+    public final void start() {
+        super.start();
+        // The view keeps this same list object; the observers change it in place and then tell the
+        // view to redraw.
+        view.setOrders(orders);
+    }
+}

@@ -1,0 +1,50 @@
+package com.honeywell.greenhouse.cargo.mine.presenter;
+
+import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
+import com.honeywell.greenhouse.common.component.http.BaseObserver;
+import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
+import com.honeywell.greenhouse.common.utils.FileUtils2;
+
+/**
+ * Third step: after the front ID upload it sends the name, ID number and recommender.
+ */
+final class FrontIdUploadCallback extends BaseObserver<Object> {
+    final IdVerifyPresenter presenter;
+
+    FrontIdUploadCallback(IdVerifyPresenter idVerifyPresenter) {
+        presenter = idVerifyPresenter;
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        IdVerifyPresenter idVerifyPresenter = presenter;
+        HttpUtils instance = HttpUtils.getInstance();
+        String str = idVerifyPresenter.realName;
+        String str2 = idVerifyPresenter.idNumber;
+        String str3 = idVerifyPresenter.recommender;
+        BaseObserver<Object> callback = new UserAuthCallback(idVerifyPresenter);
+        instance.updateUserAuth(str, str2, str3, callback);
+        idVerifyPresenter.addDisposable(callback);
+        // Only text fields are sent from here on, so the compressed images are removed once the
+        // auth request starts.
+        FileUtils2.deleteRecursively(presenter.tempDir);
+    }
+
+    @Override
+    public final void onError(ResponseThrowable responseThrowable) {
+        // tempDir is removed on failure as well.
+        presenter.view.showToast(responseThrowable.getMessage());
+        FileUtils2.deleteRecursively(presenter.tempDir);
+    }
+
+    @Override
+    public final void hideDialog() {
+        presenter.view.hideLoading();
+    }
+
+    @Override
+    public final void showDialog() {
+        presenter.view.showLoading(presenter.context.getString(R.string.verify_upload_hint));
+    }
+}

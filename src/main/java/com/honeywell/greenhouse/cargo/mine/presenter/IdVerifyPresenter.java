@@ -1,0 +1,53 @@
+package com.honeywell.greenhouse.cargo.mine.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
+import com.honeywell.greenhouse.common.base.BasePresenter;
+import com.honeywell.greenhouse.common.model.FileType;
+import com.honeywell.greenhouse.common.utils.BitmapUtils;
+import com.honeywell.greenhouse.common.utils.StorageUtils;
+
+/**
+ * 实名认证逻辑层
+ */
+public final class IdVerifyPresenter extends BasePresenter<Object, IdVerifyContract.IdVerifyView> {
+    private String avatarPath;
+    String frontIdPath;
+    String idNumber;
+    String realName;
+    String recommender;
+    boolean shouldFinishVerify;
+    String tempDir = StorageUtils.getStorageDir("temp");
+
+    public IdVerifyPresenter(Context context, IdVerifyContract.IdVerifyView idVerifyView) {
+        super(context, idVerifyView);
+    }
+
+    /**
+     * Starts the chain: avatar upload, front ID upload, user auth, then the finish step if z is
+     * set. The arguments are kept in fields because the later callbacks read them.
+     */
+    public final void submitIdVerify(String str, String str2, String str3, String str4, String str5, boolean z) {
+        avatarPath = str;
+        frontIdPath = str2;
+        realName = str3;
+        idNumber = str4;
+        shouldFinishVerify = z;
+        recommender = str5;
+        String compressAndSaveImage = BitmapUtils.compressAndSaveImage(avatarPath, tempDir);
+        // If compression fails nothing is uploaded and the chain stops before any loading
+        // indicator is shown.
+        if (TextUtils.isEmpty(compressAndSaveImage)) {
+            view.showToast(context.getString(R.string.common_image_image_error));
+            return;
+        }
+        HttpUtils instance = HttpUtils.getInstance();
+        int value = FileType.AVATAR.getValue();
+        AvatarUploadCallback callback = new AvatarUploadCallback(this);
+        instance.uploadIdFile(value, compressAndSaveImage, callback);
+        addDisposable(callback);
+    }
+}

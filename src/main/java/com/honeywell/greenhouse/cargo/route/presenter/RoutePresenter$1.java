@@ -1,0 +1,51 @@
+package com.honeywell.greenhouse.cargo.route.presenter;
+
+import com.honeywell.greenhouse.cargo.route.model.RouteInfo;
+import com.honeywell.greenhouse.common.component.http.BaseObserver;
+import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
+
+import java.util.List;
+
+/**
+ * Refresh observer that replaces the whole list with the returned first page.
+ */
+public final class RoutePresenter$1 extends BaseObserver {
+
+    public RoutePresenter$1(RoutePresenter presenter) {
+        this$0 = presenter;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        List<RouteInfo> orders = (List<RouteInfo>) o;
+        // clear() and addAll() keep the same list instance the view holds.
+        this$0.routes.clear();
+        this$0.routes.addAll(orders);
+        this$0.view.refreshList();
+        // A page with fewer than 10 routes is treated as the last one.
+        if (orders.size() < 10) {
+            this$0.view.setNoMoreData(true);
+        } else {
+            this$0.view.setNoMoreData(false);
+        }
+    }
+
+    @Override
+    public void onError(ResponseThrowable e) {
+        this$0.view.showToast(e.getMessage());
+        // After an error, more data is not ruled out, so paging stays open.
+        this$0.view.setNoMoreData(false);
+    }
+
+    @Override
+    public void hideDialog() {
+
+    }
+
+    @Override
+    public void showDialog() {
+
+    }
+    
+    private final RoutePresenter this$0;
+}
