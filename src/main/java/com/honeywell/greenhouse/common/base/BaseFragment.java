@@ -90,11 +90,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         return rootView;
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
-    public abstract void loadData();
+    protected abstract void loadData();
 
     @Override
     public void onResume() {

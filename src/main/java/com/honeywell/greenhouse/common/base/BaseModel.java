@@ -1,7 +1,7 @@
 package com.honeywell.greenhouse.common.base;
 
 /**
- * Marker type with no methods, used only as the presenter's model bound.
+ * Marker type with no methods for presenter models.
  */
 public interface BaseModel {
 

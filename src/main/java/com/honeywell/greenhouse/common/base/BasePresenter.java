@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  * The model, view and context are given by the owner. release() drops the model and view, so
  * callbacks that run later must check them for null.
  */
-public class BasePresenter<M extends BaseModel, V extends BaseView> {
+public class BasePresenter<M, V extends BaseView> {
     public M model;
     public V view;
     public Context context;

@@ -5,16 +5,14 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.honeywell.greenhouse.common.R;
 import com.honeywell.greenhouse.common.constant.BaseConfig;
 import com.honeywell.greenhouse.common.utils.AppContext;
 import com.honeywell.greenhouse.common.utils.SpUtils;
-
-import java.util.List;
 
 /**
  * 图片加载 组件
@@ -29,9 +27,9 @@ public final class ImageLoader {
         // Only paths under external storage or the app files directory load directly. Any other
         // value is treated as a server path and gets the token header.
         if (isLocalPath(pic)) {
-            g_2.b(context).a(pic).a(imageView);
+            Glide.with(context).load(pic).into(imageView);
         } else {
-            g_2.b(context).a(buildGlideUrl(pic)).a(imageView);
+            Glide.with(context).load(buildGlideUrl(pic)).into(imageView);
         }
     }
 
@@ -40,15 +38,15 @@ public final class ImageLoader {
      */
     public static void loadAvatar(Context context, String pic, ImageView imageView) {
         if (isLocalPath(pic)) {
-            g_2.b(context).a(pic)
-                    .c(R.drawable.default_avatar)
-                    .d(R.drawable.default_avatar)
-                    .a(imageView);
+            Glide.with(context).load(pic)
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
+                    .into(imageView);
         }else {
-            g_2.b(context).a(buildGlideUrl(pic))
-                    .c(R.drawable.default_avatar)   // 占位图资源
-                    .d(R.drawable.default_avatar)    // 加载错误时候显示的图片
-                    .a(imageView);
+            Glide.with(context).load(buildGlideUrl(pic))
+                    .placeholder(R.drawable.default_avatar)   // 占位图资源
+                    .error(R.drawable.default_avatar)    // 加载错误时候显示的图片
+                    .into(imageView);
         }
     }
 
@@ -62,15 +60,15 @@ public final class ImageLoader {
      */
     public static void loadWithPlaceholder(Context context, String path, ImageView imageView, int placeres, int placeerrres) {
         if (isLocalPath(path)) {
-            g_2.b(context).a(path)
-                    .c(placeres)
-                    .d(placeerrres)
-                    .a(imageView);
+            Glide.with(context).load(path)
+                    .placeholder(placeres)
+                    .error(placeerrres)
+                    .into(imageView);
         } else {
-            g_2.b(context).a(buildGlideUrl(path))
-                    .c(placeres)
-                    .d(placeerrres)
-                    .a(imageView);
+            Glide.with(context).load(buildGlideUrl(path))
+                    .placeholder(placeres)
+                    .error(placeerrres)
+                    .into(imageView);
         }
     }
 
@@ -85,12 +83,12 @@ public final class ImageLoader {
     public static void loadNoCache(Context context, String path, ImageView imageView, int placeres, int placeerrres) {
         // The path is passed as given, without the BASE_URL prefix or the token header that
         // buildGlideUrl adds. Disk caching is turned off.
-        g_2.b(context).a(path)
-                .d()
-                .b(DiskCacheStrategy.NONE)
-                .c(placeres)
-                .d(placeerrres)
-                .a(imageView);
+        Glide.with(context).load(path)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(placeres)
+                .error(placeerrres)
+                .into(imageView);
     }
 
     /**
@@ -98,22 +96,22 @@ public final class ImageLoader {
      */
     public static void loadImageWithPlaceholder(Context context, String path, ImageView imageView, int placeres, int placeerrres) {
         if (isLocalPath(path)) {
-            g_2.b(context).a(path)
-                    .c(placeres)
-                    .d(placeerrres)
-                    .a(imageView);
+            Glide.with(context).load(path)
+                    .placeholder(placeres)
+                    .error(placeerrres)
+                    .into(imageView);
         } else {
-            g_2.b(context).a(buildGlideUrl(path))
-                    .c(placeres)
-                    .d(placeerrres)
-                    .a(imageView);
+            Glide.with(context).load(buildGlideUrl(path))
+                    .placeholder(placeres)
+                    .error(placeerrres)
+                    .into(imageView);
         }
     }
 
     /**
      * 构建GlideUrl
      */
-    public static com.bumptech.glide.load.b.d buildGlideUrl(String url) {
+    public static GlideUrl buildGlideUrl(String url) {
         // An empty or null url becomes "-", so a request is still built, to BASE_URL + "-".
         if (TextUtils.isEmpty(url)) {
             url = "-";
@@ -127,28 +125,12 @@ public final class ImageLoader {
         // every call, so a changed token applies to the next load.
         String accessToken = (String) SpUtils.getValue("accessToken", "");
 
-        j.a builder = new j.a();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         String bearerToken = "Bearer " + accessToken;
-        j.b headerFactory = new j.b(bearerToken);
-        // 添加 Authorization 请求头，替换默认头时清除原有值
-        if (builder.b && "Accept-Encoding".equalsIgnoreCase("Authorization")
-                || builder.c && "User-Agent".equalsIgnoreCase("Authorization")) {
-            builder.a();
-            List<i> factories = builder.a("Authorization");
-            factories.clear();
-            factories.add(headerFactory);
-            if (builder.b && "Accept-Encoding".equalsIgnoreCase("Authorization")) {
-                builder.b = false;
-            }
-            if (builder.c && "User-Agent".equalsIgnoreCase("Authorization")) {
-                builder.c = false;
-            }
-        } else {
-            builder.a();
-            builder.a("Authorization").add(headerFactory);
-        }
-        j headers = builder.b();
-        return new com.bumptech.glide.load.b.d(url, headers);
+        // 添加 Authorization 请求头
+        builder.addHeader("Authorization", bearerToken);
+        LazyHeaders headers = builder.build();
+        return new GlideUrl(url, headers);
     }
 
     public static boolean isLocalPath(String url) {

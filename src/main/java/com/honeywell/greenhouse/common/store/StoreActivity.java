@@ -128,7 +128,7 @@ public class StoreActivity extends ToolbarBaseActivity {
 
             @Override
             public void onError(ResponseThrowable e) {
-                ToastUtils.toast(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
                 // Ends the subscription after an error, once the message has been shown.
                 pointsObserver.dispose();
             }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 
 import com.honeywell.greenhouse.common.R;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public final class ActivityUtils {
                 }
             }
         } catch (Exception e) {
-            d.a(e);
+            Logger.d(e);
             e.printStackTrace();
         }
         return null;

@@ -113,7 +113,7 @@ public final class BitmapUtils {
                     return 0;
             }
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
             return 0;
         }
     }

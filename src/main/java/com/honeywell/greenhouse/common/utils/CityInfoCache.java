@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.honeywell.greenhouse.common.model.CityInfoBean;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class CityInfoCache {
         try {
             ArrayList<CityInfoBean> cityInfoBeanList = null;
             String json = (String) SpUtils.getValue(key, "");
-            d.a("get saved String : " + json);
+            Logger.d("get saved String : " + json);
             if (!TextUtils.isEmpty(json)) {
                 JSONArray jsonArray = new JSONArray(json);
                 cityInfoBeanList = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class CityInfoCache {
             }
             return cityInfoBeanList;
         } catch (JSONException e) {
-            d.a(e);
+            Logger.d(e);
             e.printStackTrace();
         }
         return null;

@@ -46,7 +46,7 @@ public final class CryptoUtils {
                 md.update(data);
                 bytes = md.digest();
             } catch (NoSuchAlgorithmException e) {
-                com.orhanobut.logger.d.a(e);
+                com.orhanobut.logger.Logger.d(e);
             }
         }
         return bytes;
@@ -72,7 +72,7 @@ public final class CryptoUtils {
             byte[] encryptedText = cipher.doFinal(plaintext.getBytes("UTF-8"));
             resultString = Base64.encodeToString(encryptedText, Base64.NO_WRAP);
         } catch (Exception e) {
-            com.orhanobut.logger.d.b(e.getLocalizedMessage(), e);
+            com.orhanobut.logger.Logger.e(e.getLocalizedMessage(), e);
             resultString = null;
         }
         return resultString;
@@ -93,7 +93,7 @@ public final class CryptoUtils {
             byte[] decrypted = cipher.doFinal(encrypedWithIv);
             resultString = new String(decrypted, "UTF-8");
         } catch (Exception e) {
-            com.orhanobut.logger.d.b(e.getLocalizedMessage(), e);
+            com.orhanobut.logger.Logger.e(e.getLocalizedMessage(), e);
             resultString = "";
         }
         return resultString;

@@ -8,7 +8,7 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * @description 下载文件管理类
@@ -82,7 +82,7 @@ public final class DownloadFileHelper {
                 final int columnIndexBytesSoFar = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
                 totalSize = cursor.getInt(columnIndexTotalSize);
                 currentSize = cursor.getInt(columnIndexBytesSoFar);
-                d.a(TAG + "totalSize: " + totalSize + " currentSize:" + currentSize);
+                Logger.d(TAG + "totalSize: " + totalSize + " currentSize:" + currentSize);
                 if (callback != null) {
                     DownloadCallback progressCallback = callback;
                 }
@@ -120,7 +120,7 @@ public final class DownloadFileHelper {
             DownloadManager downloadManager = (DownloadManager) DownloadFileHelper.this.context.getSystemService(Context.DOWNLOAD_SERVICE);
             // A missing id extra reads as 0.
             long completeId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-            d.a(" completeId=%d, downloadTaskId=%d", completeId, downloadId);
+            Logger.d(" completeId=%d, downloadTaskId=%d", completeId, downloadId);
             if (completeId == downloadId) {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
@@ -137,7 +137,7 @@ public final class DownloadFileHelper {
                 if (DownloadManager.STATUS_SUCCESSFUL == status) {
                     // onSuccess receives the COLUMN_LOCAL_URI string as stored by DownloadManager.
                     String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                    d.a(TAG + "下载完成:" + localUri);
+                    Logger.d(TAG + "下载完成:" + localUri);
 
                     // The observer is removed before the callback runs, so no progress logging
                     // follows the result.
@@ -146,7 +146,7 @@ public final class DownloadFileHelper {
                     if (callback != null)
                         callback.onSuccess(localUri);
                 } else {
-                    d.a(TAG + "下载文件失败:");
+                    Logger.d(TAG + "下载文件失败:");
                     unregisterObserver();
                     clearObserver();
                     if (callback != null)

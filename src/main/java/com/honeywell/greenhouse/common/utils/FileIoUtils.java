@@ -52,7 +52,7 @@ public final class FileIoUtils {
             }
             return true;
         } catch (IOException e) {
-            com.orhanobut.logger.d.a(e);
+            com.orhanobut.logger.Logger.d(e);
             return false;
         } finally {
             CloseUtils.closeQuietly(inputStream, out);
@@ -102,7 +102,7 @@ public final class FileIoUtils {
             bos.write(bytes);
             return true;
         } catch (IOException e) {
-            com.orhanobut.logger.d.a(e);
+            com.orhanobut.logger.Logger.d(e);
             return false;
         } finally {
             CloseUtils.closeQuietly(bos);
@@ -132,7 +132,7 @@ public final class FileIoUtils {
             writer.write(content);
             return true;
         } catch (IOException e) {
-            com.orhanobut.logger.d.a(e);
+            com.orhanobut.logger.Logger.d(e);
             return false;
         } finally {
             CloseUtils.closeQuietly(writer);
@@ -168,7 +168,7 @@ public final class FileIoUtils {
             }
             return stringBuilder.toString();
         } catch (IOException e) {
-            com.orhanobut.logger.d.a(e);
+            com.orhanobut.logger.Logger.d(e);
             return null;
         } finally {
             CloseUtils.closeQuietly(reader);

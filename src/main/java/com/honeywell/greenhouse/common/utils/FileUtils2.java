@@ -70,8 +70,8 @@ public final class FileUtils2 {
                     try {
                         isFileCreated = file.createNewFile();
                     } catch (IOException e) {
-                        com.orhanobut.logger.d.a(e);
-                        com.google.a.a.a.a.a.a.a(e);
+                        com.orhanobut.logger.Logger.d(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -172,8 +172,8 @@ public final class FileUtils2 {
                 }
                 result = digestInputStream.getMessageDigest().digest();
             } catch (NoSuchAlgorithmException | IOException e) {
-                com.orhanobut.logger.d.a(e);
-                com.google.a.a.a.a.a.a.a(e);
+                com.orhanobut.logger.Logger.d(e);
+                e.printStackTrace();
             } finally {
                 CloseUtils.closeQuietly(digestInputStream);
             }

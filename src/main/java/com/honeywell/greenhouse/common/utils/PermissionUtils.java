@@ -16,7 +16,7 @@ import android.support.v4.content.PermissionChecker;
 import android.support.v7.app.AlertDialog;
 
 import com.honeywell.greenhouse.common.R;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +242,7 @@ public final class PermissionUtils {
                         == PermissionChecker.PERMISSION_GRANTED;
             }
         }
-        d.a ("isPermissionGranted " + permission + " " + result);
+        Logger.d("isPermissionGranted " + permission + " " + result);
         return result;
     }
 
@@ -255,7 +255,7 @@ public final class PermissionUtils {
                     AppContext.getContext().getPackageName(), 0);
             targetSdkVersion = info.applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
-            d.a(e);
+            Logger.d(e);
         }
         return targetSdkVersion;
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.honeywell.greenhouse.common.constant.BaseConfig;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -41,7 +41,7 @@ public final class SpUtils {
                 String encrypt = CryptoUtils.encryptAes((String) value, bytes);
                 editor.putString(key, encrypt);
             } catch (Exception e) {
-                d.a(e);
+                Logger.d(e);
             }
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
@@ -121,7 +121,7 @@ public final class SpUtils {
             try {
                 return SharedPreferences.Editor.class.getMethod("apply");
             } catch (NoSuchMethodException e) {
-                d.a(e);
+                Logger.d(e);
                 e.printStackTrace();
             }
             return null;
@@ -138,11 +138,11 @@ public final class SpUtils {
                     return;
                 }
             } catch (IllegalArgumentException e) {
-                d.a(e);
+                Logger.d(e);
             } catch (IllegalAccessException e) {
-                d.a(e);
+                Logger.d(e);
             } catch (InvocationTargetException e) {
-                d.a(e);
+                Logger.d(e);
             }
             editor.commit();
         }

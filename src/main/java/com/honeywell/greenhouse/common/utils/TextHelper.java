@@ -137,8 +137,8 @@ public final class TextHelper {
     public static List<ShipmentTimeEntity> createAmPmSlots() {
         final List<ShipmentTimeEntity> items = new ArrayList<>();
         for (int i = 0; i < 24; i += 12) {
-            long start = DateUtils.hourOfTodayMillis(i);
-            long end = DateUtils.hourOfTodayMillis(i + 12);
+            long start = DateUtils.hoursToMillis(i);
+            long end = DateUtils.hoursToMillis(i + 12);
             ShipmentTimeEntity entity = new ShipmentTimeEntity();
             entity.setStartMillis(start);
             entity.setEndMillis(end);
@@ -163,7 +163,7 @@ public final class TextHelper {
         try {
             date = simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
         } catch (ParseException e) {
-            com.orhanobut.logger.d.a(e);
+            com.orhanobut.logger.Logger.d(e);
         }
         entity.setMillisTime(DateUtils.toMillis(date));
         entity.setTimeStr(simpleDateFormat.format(date));
@@ -278,6 +278,13 @@ public final class TextHelper {
      */
     public static String formatSixDecimals(Double doub) {
         return new BigDecimal(doub).setScale(6, RoundingMode.HALF_UP).toString();
+    }
+
+    /**
+     * Plain decimal text of the value (no exponent), e.g. 12.0 gives "12.0".
+     */
+    public static String formatDouble(Double doub) {
+        return BigDecimal.valueOf(doub).toPlainString();
     }
 
     public static String formatSixDecimalsTrimmed(Double doub){

@@ -44,7 +44,7 @@ public class DriverListAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_item_driver_driver, context.getString(R.string.pick_driver_name) + driver.getDriver_name());
         // 车身长和车身类型
         String driverLength = String.format(context.getString(R.string.pick_driver_trunk_info), driver.getDriver_truck_length());
-        String driverTypeText = OrderInfoFormatter.getTruckValue(driver.getDriver_truck_type());
+        String driverTypeText = OrderInfoFormatter.getTruckDesc(driver.getDriver_truck_type());
         // The two parts are joined with no separator; any spacing must come from the resource.
         helper.setText(R.id.tv_item_driver_truck, driverLength + driverTypeText);
         // Clicks on these two views go to the adapter's child-click listener.

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.common.model.CityInfoBean;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class HeaderCityAdapter extends BaseQuickAdapter {
     public HeaderCityAdapter(List data) {
         super(R.layout.layout_item_city_header_item, data);
         // Calling data.size() means a null list throws here, so callers must pass a list.
-        d.a((Object) ("data.size():" + data.size()));
+        Logger.d((Object) ("data.size():" + data.size()));
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one order row. Item types 1–3 take the ordinary branch and type 4 the exclusive branch.
  * Only type 4 is tested, so any other type is drawn as an ordinary order.
  */
-public class OrderListAdapter extends BaseMultiItemQuickAdapter {
+public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderInfoEntity, BaseViewHolder> {
     private Context context;
 
     public OrderListAdapter(Context context, List dataList) {
@@ -42,7 +42,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, OrderInfoEntity item) {
         // Every item must be an OrderInfoEntity; anything else throws ClassCastException here.
         OrderInfoEntity entity = (OrderInfoEntity) item;
         // 联签合同信息
@@ -248,6 +248,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.tv_item_list_order_num, TextHelper.maskMiddle(entity.getOrder_no_tpl()));
             }
             //货物状态
+            helper.getView(R.id.btn_item_list_order_contact_add).setVisibility(View.GONE);
             if (entity.getCargo_status() == CargoStatus.DRAFT_ORDER.getValue()) {
                 // A draft with a picked driver shows the driver row and the driver's own plate.
                 // Without one, the type tag turns INVISIBLE but keeps its space, and the driver
@@ -284,6 +285,8 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter {
                 if (entity.getCargo_driver_link_count() > 0) {
                     helper.getView(R.id.btn_item_list_order_confirm).setVisibility(View.VISIBLE);
                     helper.setText(R.id.btn_item_list_order_confirm, String.format(context.getString(R.string.pick_driver_title), entity.getCargo_driver_link_count()));
+                } else {
+                    helper.getView(R.id.btn_item_list_order_confirm).setVisibility(View.GONE);
                 }
             } else if (entity.getCargo_status() >= CargoStatus.CONFIRMED_DRIVER.getValue()) {
                 // This branch relies on CargoStatus values growing as an order advances: every
@@ -300,6 +303,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter {
 
                 }
                 helper.getView(R.id.btn_item_list_order_confirm).setVisibility(View.VISIBLE);
+                helper.getView(R.id.view_item_list_order_division_line_bottom).setVisibility(View.VISIBLE);
                 // Exactly CONFIRMED_DRIVER: signature orders link to the agreement detail, with
                 // the supplementary-contract button only when r_contract exists. Other types ask
                 // to confirm the cargo.

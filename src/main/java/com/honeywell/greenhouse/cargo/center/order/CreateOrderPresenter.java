@@ -38,7 +38,7 @@ public final class CreateOrderPresenter extends BasePresenter<Object, ActionCont
 
             @Override
             public final void onError(ResponseThrowable e) {
-                com.orhanobut.logger.d.b("send cargo=== " + e.getMessage());
+                com.orhanobut.logger.Logger.e("send cargo=== " + e.getMessage());
                 view.showToast(e.getMessage());
             }
 

@@ -1,7 +1,7 @@
 package com.honeywell.greenhouse.cargo.center.order;
 
 import com.honeywell.greenhouse.cargo.R;
-import com.honeywell.greenhouse.cargo.misc.ConfirmDialogHelper;
+import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
@@ -25,7 +25,7 @@ public final class OrderDeleteObserver extends BaseObserver<Object> {
         presenter.orderList.remove(position);
         presenter.view.removeOrderAt(position);
 
-        ConfirmDialogHelper.OrderCountLoader.refreshOrderCounts();
+        OrderCountLoader.refreshOrderCounts();
     }
 
 

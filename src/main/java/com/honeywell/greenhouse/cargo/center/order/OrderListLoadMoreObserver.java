@@ -1,7 +1,7 @@
 package com.honeywell.greenhouse.cargo.center.order;
 
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
-import com.honeywell.greenhouse.cargo.misc.ConfirmDialogHelper;
+import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
@@ -29,14 +29,14 @@ public final class OrderListLoadMoreObserver extends BaseObserver<List<OrderInfo
         }
         presenter.view.onOrdersRefreshed();
 
-        ConfirmDialogHelper.OrderCountLoader.refreshOrderCounts();
+        OrderCountLoader.refreshOrderCounts();
     }
 
     // region MyObserver
 
     @Override
     public final void onError(ResponseThrowable e) {
-        com.orhanobut.logger.d.b("code==" + e.getCode() + " msg==" + e.getMessage());
+        com.orhanobut.logger.Logger.d("code==" + e.getCode() + " msg==" + e.getMessage());
         presenter.view.showToast(e.getMessage());
         presenter.view.setLoadMoreEnabled(false);
         // Steps the page back so that a retry asks for the same page again; this expects the page

@@ -3,7 +3,7 @@ package com.honeywell.greenhouse.cargo.center.order;
 import android.content.Context;
 
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
-import com.honeywell.greenhouse.cargo.misc.ConfirmDialogHelper;
+import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.common.base.BasePresenter;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
@@ -66,12 +66,12 @@ public final class OrderListPresenter2 extends BasePresenter<Object, OrderInfoLi
                     view.setRefreshEnabled(false);
                 }
                 // Refreshes the order counts after every successful page load.
-                ConfirmDialogHelper.OrderCountLoader.refreshOrderCounts();
+                OrderCountLoader.refreshOrderCounts();
             }
 
             @Override
             public final void onError(ResponseThrowable e) {
-                com.orhanobut.logger.d.b("code ==" + e.getCode() + " msg ==" + e.getMessage());
+                com.orhanobut.logger.Logger.d("code ==" + e.getCode() + " msg ==" + e.getMessage());
                 view.showToast(e.getMessage());
                 view.setRefreshEnabled(false);
             }

@@ -21,14 +21,14 @@ public final class OrderListPresenter3$1 extends BaseObserver {
         // the same list.
         presenter.orders.clear();
         presenter.orders.addAll(list);
-        presenter.view.notifyOrdersChanged();
+        presenter.view.onPendingRefreshed();
 
         // The flag is true when the page has fewer than 10 items. For example, 7 items gives true
         // and exactly 10 gives false.
         if(list.size() < 10) {
-            presenter.view.onRefreshFinished(true);
+            presenter.view.setPendingRefreshEnabled(true);
         } else {
-            presenter.view.onRefreshFinished(false);
+            presenter.view.setPendingRefreshEnabled(false);
         }
 
         OrderCountLoader.refreshOrderCounts();
@@ -38,7 +38,7 @@ public final class OrderListPresenter3$1 extends BaseObserver {
     public final void onError(ResponseThrowable e) {
         presenter.view.showToast(e.getMessage());
         // On failure the current orders stay unchanged.
-        presenter.view.onRefreshFinished(false);
+        presenter.view.setPendingRefreshEnabled(false);
     }
 
     @Override

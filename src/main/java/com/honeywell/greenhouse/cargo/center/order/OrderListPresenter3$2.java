@@ -21,11 +21,11 @@ public final class OrderListPresenter3$2 extends BaseObserver {
         presenter.orders.addAll(list);
         // Uses the same threshold of 10 as refresh: 9 items gives true, 10 gives false.
         if(list.size() < 10) {
-            presenter.view.onLoadMoreFinished(true);
+            presenter.view.setPendingLoadMoreEnabled(true);
         } else {
-            presenter.view.onLoadMoreFinished(false);
+            presenter.view.setPendingLoadMoreEnabled(false);
         }
-        presenter.view.notifyOrdersChanged();
+        presenter.view.onPendingRefreshed();
 
         OrderCountLoader.refreshOrderCounts();
     }
@@ -33,7 +33,7 @@ public final class OrderListPresenter3$2 extends BaseObserver {
     @Override
     public final void onError(ResponseThrowable e) {
         presenter.view.showToast(e.getMessage());
-        presenter.view.onLoadMoreFailed();
+        presenter.view.onPendingLoadMoreDone();
         // The page is decreased only on failure. A successful load, even an empty one, leaves it
         // as it is.
         presenter.page--;

@@ -22,7 +22,7 @@ public final class OrderListPresenter3$3 extends BaseObserver<Object> {
     public final void onNext(Object result) {
         // The local list is changed only after the server succeeds; on error it stays untouched.
         presenter.orders.remove(position);
-        presenter.view.onOrderRemoved(position);
+        presenter.view.onPendingRemoved(position);
         OrderCountLoader.refreshOrderCounts();
     }
 

@@ -8,7 +8,7 @@ import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OrderListPresenter3 extends BasePresenter<Object, OrderListContract.OrderListView> {
+public final class OrderListPresenter3 extends BasePresenter<Object, OrderPendingContract.View2> {
     /**
      * Stepped back by one when a load-more request fails.
      */
@@ -16,7 +16,7 @@ public final class OrderListPresenter3 extends BasePresenter<Object, OrderListCo
 
     public List<OrderInfoEntity> orders = new ArrayList<>();
 
-    public OrderListPresenter3(Context context, OrderListContract.OrderListView orderListView) {
+    public OrderListPresenter3(Context context, OrderPendingContract.View2 orderListView) {
         super(context, orderListView);
     }
 
@@ -28,6 +28,6 @@ public final class OrderListPresenter3 extends BasePresenter<Object, OrderListCo
         super.start();
         // The view keeps this same list object; the observers change it in place and then tell the
         // view to redraw.
-        view.setOrders(orders);
+        view.showPendingList(orders);
     }
 }

@@ -1,7 +1,7 @@
 package com.honeywell.greenhouse.cargo.center.order;
 
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
-import com.honeywell.greenhouse.cargo.misc.ConfirmDialogHelper;
+import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
@@ -29,7 +29,7 @@ public final class OrderPagingNextPageObserver extends BaseObserver<List<OrderIn
         }
         presenter.view.onListRefreshed();
 
-        ConfirmDialogHelper.OrderCountLoader.refreshOrderCounts();
+        OrderCountLoader.refreshOrderCounts();
     }
 
     // region MyObserver

@@ -15,7 +15,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
+import com.honeywell.greenhouse.cargo.center.order.ConfirmDeliveryCallback;
 import com.honeywell.greenhouse.cargo.center.order.MyOrderContract;
+import com.honeywell.greenhouse.cargo.center.order.MyOrderDeleteCallback;
+import com.honeywell.greenhouse.cargo.center.order.MyOrderLoadMoreCallback;
 import com.honeywell.greenhouse.cargo.center.order.MyOrderPresenter;
 import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.cargo.misc.access.VerifyDialogHelper;
@@ -32,7 +35,7 @@ import com.honeywell.greenhouse.common.widget.LoadMoreFooter;
 import java.io.Serializable;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Order list with pull-to-refresh and paging of 10 orders per page. The first page comes from the
@@ -106,18 +109,18 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
             srlFgAllOrder.setEnabled(false);
             // The page number is raised before the offset is computed. The first request for more
             // rows therefore asks for page 1, offset 10; the next asks for offset 20.
-            presenter.page++;
+            presenter.pageIndex++;
             // Every status the list shows is requested, from draft through evaluated.
             int[] statuses = {CargoStatus.DRAFT_ORDER.getValue(), CargoStatus.CREATED_ORDER.getValue(),
                     CargoStatus.UNCONFIRMD_DRIVER.getValue(), CargoStatus.CONFIRMED_DRIVER.getValue(),
                     CargoStatus.CONFIRMED_ACCEPTANCE.getValue(), CargoStatus.EVALUATED.getValue()};
             HttpUtils httpUtils = HttpUtils.getInstance();
-            int offset = presenter.page * 10;
-            MyOrderPresenter.LoadMoreObserver observer = new MyOrderPresenter.LoadMoreObserver(presenter);
+            int offset = presenter.pageIndex * 10;
+            MyOrderLoadMoreCallback observer = new MyOrderLoadMoreCallback(presenter);
             httpUtils.listOrder(statuses, offset, 10, observer);
             // Registering the observer with the presenter ties the request to the presenter's
             // subscriptions.
-            presenter.addSubscription(observer);
+            presenter.addDisposable(observer);
         }
     }
 
@@ -164,8 +167,9 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
 
     @Override
     public void showOrders(List<OrderInfoEntity> orders) {
-        // Only the first call builds the adapter, footer and listeners; later calls change nothing
-        // here. Updates then reach the screen through onDataChanged and onItemRemoved.
+        // Only the first call builds the adapter, footer and listeners; a later call (a rebuilt view
+        // with a new presenter) hands the new list to the adapter. Updates then reach the screen
+        // through onDataChanged and onItemRemoved.
         if (orderAdapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             orderAdapter = new OrderListAdapter(context, orders);
@@ -238,8 +242,8 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
                                 } else {
 
                                     final ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                                    confirmDialog.setTitle(getString(R.string.order_center_confirm_cargo))
-                                            .setMessage(getString(R.string.order_delivery_hint))
+                                    confirmDialog.setTitleText(getString(R.string.order_center_confirm_cargo))
+                                            .setMessageText(getString(R.string.order_delivery_hint))
                                             .setCloseIcon(R.drawable.icon_close).showCancelButton()
                                             .setNegativeListener(new View.OnClickListener() {
                                                 @Override
@@ -254,16 +258,16 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
                                             // The order id is looked up only when the user
                                             // confirms, at the position tapped.
                                             int orderId = presenter.orders.get(position).getOrder_id();
-                                            MyOrderPresenter.ConfirmDeliveryObserver observer = new MyOrderPresenter.ConfirmDeliveryObserver(presenter);
+                                            ConfirmDeliveryCallback observer = new ConfirmDeliveryCallback(presenter);
                                             httpUtils.confirmDelivery(orderId, observer);
-                                            presenter.addSubscription(observer);
+                                            presenter.addDisposable(observer);
                                         }
                                     }).show();
 
                                 }
                             } else if (cargo_status == CargoStatus.CONFIRMED_ACCEPTANCE.getValue()) {
                                 OrderInfoEntity orderInfo = orderAdapter.getData().get(position);
-                                c.a().c(orderInfo);
+                                EventBus.getDefault().postSticky(orderInfo);
                                 ActivityUtils.startActivityWithBundle(null, (Activity) context, EvaluateDriverActivity.class);
                                 ((Activity)context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                             }
@@ -331,8 +335,8 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
                     // 状态早于 CONFIRMED_DRIVER 的订单，长按可以“删除订单”
                     if (orderInfo.getCargo_status() < CargoStatus.CONFIRMED_DRIVER.getValue()) {
                         final ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                        confirmDialog.setTitle(getString(R.string.order_center_delete))
-                                .setMessage(getString(R.string.order_delete_hint))
+                        confirmDialog.setTitleText(getString(R.string.order_center_delete))
+                                .setMessageText(getString(R.string.order_delete_hint))
                                 .setCloseIcon(R.drawable.icon_close)
                                 .showCancelButton()
                                 .setNegativeListener(new View.OnClickListener() {
@@ -348,9 +352,9 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
                                 int orderId = presenter.orders.get(position).getOrder_id();
                                 // The position is handed to the observer so the removal can be
                                 // reported back through onItemRemoved.
-                                MyOrderPresenter.DeleteOrderObserver observer = new MyOrderPresenter.DeleteOrderObserver(presenter, position);
+                                MyOrderDeleteCallback observer = new MyOrderDeleteCallback(presenter, position);
                                 httpUtils.deleteOrder(orderId, observer);
-                                presenter.addSubscription(observer);
+                                presenter.addDisposable(observer);
                             }
                         }).show();
                     }
@@ -358,6 +362,8 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
                     return false;
                 }
             });
+        } else {
+            orderAdapter.setNewData(orders);
         }
     }
 

@@ -25,7 +25,7 @@ import com.honeywell.greenhouse.common.base.UserSelectDialogFragment;
 import com.honeywell.greenhouse.common.utils.ActivityUtils2;
 import com.honeywell.greenhouse.common.utils.RegexUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Dialog that takes a driver's mobile number, checks it with the server and passes the driver's
@@ -177,7 +177,7 @@ public class AssignDriverDialogFragment extends UserSelectDialogFragment<DriverV
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout((int) getResources().getDimension(R.dimen.x350), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        d.a("onResume");
+        Logger.d("onResume");
 
         // A preset driver is shown as verified, and the field is made non-focusable until it is
         // tapped.

@@ -167,7 +167,7 @@ public class CenterFragment extends ToolbarBaseFragment {
                                     // A count of zero or less hides the badge.
                                     if (count > 0) {
                                         setLeftBadgeVisible(true); // show dot on left message icon
-                                        RoundMsgView.show(leftBadge, count);
+                                        RoundMsgView.showCount(leftBadge, count);
                                     } else {
                                         setLeftBadgeVisible(false);
                                     }

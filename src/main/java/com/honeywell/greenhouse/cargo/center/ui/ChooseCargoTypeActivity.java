@@ -54,6 +54,11 @@ public class ChooseCargoTypeActivity extends ToolbarBaseActivity {
 
     private String cargoType;
 
+    /**
+     * Guards onWindowFocusChanged so the incoming type is applied only on the first focus gain.
+     */
+    private boolean hasAppliedSelection = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -170,8 +175,12 @@ public class ChooseCargoTypeActivity extends ToolbarBaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs on every focus change, when the grid already has children. Without a preset type,
+        // Runs on the first focus gain, when the grid already has children. Without a preset type,
         // the current selectedIndex cell is highlighted.
+        if (hasAppliedSelection) {
+            return;
+        }
+        hasAppliedSelection = true;
         if (TextUtils.isEmpty(cargoType)){
             View selectedView = gvType.getChildAt(selectedIndex);
             selectedView.setEnabled(true);

@@ -97,6 +97,8 @@ public class ChooseCityActivity extends ToolbarBaseActivity {
             // Only "from" and "to" are handled. Any other value, or none, skips both saving and
             // loading recent cities.
             cityType = bundle.getString("type");
+            currentProvince = bundle.getString("province");
+            currentCity = bundle.getString("city");
         } else {
             Logger.d("bundle is null");
         }
@@ -165,7 +167,7 @@ public class ChooseCityActivity extends ToolbarBaseActivity {
         multiAdapter = new HeaderFooterAdapter(cityAdapter) {
 
             @Override
-            protected void convert(BaseViewHolder holder, int viewType, Object item) {
+            public void convert(BaseViewHolder holder, int viewType, Object item) {
                 // viewType is the layout id that was passed when the header was added.
                 if (viewType == R.layout.layout_item_city_header) {
                     final HeaderCityInfoBean header = (HeaderCityInfoBean) item;
@@ -283,7 +285,7 @@ public class ChooseCityActivity extends ToolbarBaseActivity {
 
                             // cities is the adapter's own list, so it is sorted before notifying
                             // and before it is copied into indexItems.
-                            ibIndexBar.getDataHelper().sortSourceData(cities);
+                            ibIndexBar.getDataHelper().sortList(cities);
                             multiAdapter.notifyDataSetChanged();
                             indexItems.addAll(cities);
 
@@ -291,15 +293,15 @@ public class ChooseCityActivity extends ToolbarBaseActivity {
                             ibIndexBar.sourceData = indexItems;
                             if (ibIndexBar.sourceData != null && !ibIndexBar.sourceData.isEmpty()) {
                                 if (!ibIndexBar.sourceDataSorted) {
-                                    ibIndexBar.dataHelper.sortSourceData(ibIndexBar.sourceData);
+                                    ibIndexBar.dataHelper.sortList(ibIndexBar.sourceData);
                                 } else {
-                                    ibIndexBar.dataHelper.convertSourceData(ibIndexBar.sourceData);
-                                    ibIndexBar.dataHelper.fillIndexTags(ibIndexBar.sourceData);
+                                    ibIndexBar.dataHelper.setPinyin(ibIndexBar.sourceData);
+                                    ibIndexBar.dataHelper.assignTags(ibIndexBar.sourceData);
                                 }
                                 // needRealIndex is true, so the index letters are collected from
                                 // the loaded data.
                                 if (ibIndexBar.needRealIndex) {
-                                    ibIndexBar.dataHelper.collectIndexData(ibIndexBar.sourceData, ibIndexBar.indexData);
+                                    ibIndexBar.dataHelper.collectTags(ibIndexBar.sourceData, ibIndexBar.indexData);
                                     ibIndexBar.refreshIndexLayout();
                                 }
                             }

@@ -37,7 +37,7 @@ import com.honeywell.greenhouse.common.component.imageselector.ImagePreviewAdapt
 import com.honeywell.greenhouse.common.model.BizTypeEnum;
 import com.honeywell.greenhouse.common.model.PhotoInfo;
 import com.honeywell.greenhouse.common.ui.adapter.FeedbackImageAdapter;
-import com.honeywell.greenhouse.common.utils.KeyboardUtils;
+import com.honeywell.greenhouse.common.utils.ActivityUtils2;
 import com.honeywell.greenhouse.common.utils.RegexUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 
@@ -48,7 +48,7 @@ import java.util.List;
  * Looks up a driver by mobile number for an order. It shows the driver's settlement details and
  * document photos, and moves to ConfirmInfoActivity once the driver's info is complete.
  */
-public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresenter> implements ChooseDriverContract.View {
+public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresenter> implements ChooseDriverContract.View2 {
 
     @BindView(R.id.btn_choose_driver_return)
     protected Button btnReturn;
@@ -128,7 +128,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
         // Returning true consumes the action.
         etChooseDriver.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                KeyboardUtils.hideKeyboard((Activity) context);
+                ActivityUtils2.hideKeyboard((Activity) context);
                 queryDriver(false);
                 return true;
             }
@@ -206,7 +206,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
             // open the confirm page by itself.
             DriverQueryCallback callback = new DriverQueryCallback(presenter, confirm);
             HttpUtils.getInstance().chooseDriver(phone, "+86", appointedTruckId, callback);
-            presenter.addSubscription(callback);
+            presenter.addDisposable(callback);
         } else {
             llInfo.setVisibility(View.GONE);
             tvNoExist.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
         }
     }
 
-    @OnClick(R.id.btn_choose_driver_inquire)
+    @OnClick(R.id.btn_choose_driver_query)
     void onClickQuery() {
         queryDriver(false);
     }
@@ -238,12 +238,12 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
     @OnClick(R.id.btn_choose_driver_sure)
     void onClickCommit() {
         if (TextUtils.isEmpty(etChooseDriver.getText().toString())) {
-            ToastUtils.show(getString(R.string.pls_input_driver_mob_no));
+            ToastUtils.showShort(getString(R.string.pls_input_driver_mob_no));
         } else if (etChooseDriver.isFocused() && !fullInfoConfirmed) {
             queryDriver(true);
         } else {
             if (selectedDriverId < 0) {
-                ToastUtils.show(getString(R.string.common_please_input_right_phone));
+                ToastUtils.showShort(getString(R.string.common_please_input_right_phone));
                 return;
             }
             startConfirmActivity();
@@ -252,11 +252,11 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
 
     @OnClick(R.id.btn_choose_driver_return)
     void onClickReturn() {
-        // The button is enabled only after a lookup found a driver, so selectedDriverId holds that
-        // driver's id.
+        // The button is enabled only after a lookup found a driver; the request names the order
+        // whose driver is asked to change vehicle.
         DriverChangeCallback callback = new DriverChangeCallback(presenter);
-        HttpUtils.getInstance().notifyDriverChange(selectedDriverId, callback);
-        presenter.addSubscription(callback);
+        HttpUtils.getInstance().notifyDriverChange(orderInfo.getOrder_id(), callback);
+        presenter.addDisposable(callback);
     }
 
     @Override

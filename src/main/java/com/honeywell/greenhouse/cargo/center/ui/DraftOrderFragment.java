@@ -94,7 +94,7 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
         // The offset is 0 and the page size is 10. Adding the callback to the presenter ties it to
         // the presenter's subscriptions.
         httpUtils.listOrder(statuses, offset, 10, callback);
-        presenter.addSubscription(callback);
+        presenter.addDisposable(callback);
     }
 
     /**
@@ -137,7 +137,8 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
 
     @Override
     public void showOrders(List<OrderInfoEntity> orders) {
-        // The adapter and its listeners are built only on the first result. Later changes arrive
+        // The adapter and its listeners are built only on the first result; a later call (a rebuilt
+        // view with a new presenter) hands the new list to the adapter. Later changes arrive
         // through onDataChanged and onItemRemoved.
         if (orderAdapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -152,12 +153,12 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
             });
             orderAdapter.setOnItemLongClickListener((adapter, view, position) -> {
                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                confirmDialog.withTitle((CharSequence) getString(R.string.order_center_delete))
-                        .withMessage((CharSequence) getString(R.string.order_delete_hint))
-                        .withIcon(R.drawable.icon_close)
-                        .showIcon()
-                        .setCancelListener(v -> confirmDialog.dismiss())
-                        .setConfirmListener(v -> {
+                confirmDialog.setTitleText((CharSequence) getString(R.string.order_center_delete))
+                        .setMessageText((CharSequence) getString(R.string.order_delete_hint))
+                        .setCloseIcon(R.drawable.icon_close)
+                        .showCancelButton()
+                        .setNegativeListener(v -> confirmDialog.dismiss())
+                        .setPositiveListener(v -> {
                             confirmDialog.dismiss();
                             OrderListPresenter orderPresenter = presenter;
                             HttpUtils httpUtils = HttpUtils.getInstance();
@@ -167,7 +168,7 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
                             int orderId = orderPresenter.orders.get(position).getOrder_id();
                             OrderDeleteCallback callback = new OrderDeleteCallback(orderPresenter, position);
                             httpUtils.deleteOrder(orderId, callback);
-                            orderPresenter.addSubscription(callback);
+                            orderPresenter.addDisposable(callback);
                         })
                         .show();
                 return false;
@@ -203,6 +204,8 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
                         break;
                 }
             });
+        } else {
+            orderAdapter.setNewData(orders);
         }
     }
 
@@ -229,7 +232,7 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
             int offset = presenter.pageIndex * 10;
             OrderLoadMoreCallback callback = new OrderLoadMoreCallback(presenter);
             httpUtils.listOrder(statuses, offset, 10, callback);
-            presenter.addSubscription(callback);
+            presenter.addDisposable(callback);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import com.honeywell.greenhouse.cargo.center.order.OrderDetailContract;
 import com.honeywell.greenhouse.cargo.center.order.OrderDetailPresenter;
-import com.honeywell.greenhouse.cargo.center.order.OrderDetailPresenter$1;
+import com.honeywell.greenhouse.cargo.center.order.OrderEvaluateCallback;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.common.adapter.TagAdapter;
 import com.honeywell.greenhouse.common.base.ToolbarBaseActivity;
@@ -351,8 +351,8 @@ public class EvaluateDriverActivity extends ToolbarBaseActivity<OrderDetailPrese
             driverId = -1;
         }
         HttpUtils httpUtils = HttpUtils.getInstance();
-        OrderDetailPresenter$1 observer = new OrderDetailPresenter$1(presenter);
+        OrderEvaluateCallback observer = new OrderEvaluateCallback(presenter);
         httpUtils.evaluateDriver(driverId, orderId, star, comment, anonymous, observer);
-        presenter.addSubscription(observer);
+        presenter.addDisposable(observer);
     }
 }

@@ -11,10 +11,10 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honeywell.greenhouse.cargo.R;
-import com.honeywell.greenhouse.cargo.center.order.FirstPageCallback;
-import com.honeywell.greenhouse.cargo.center.order.NextPageCallback;
 import com.honeywell.greenhouse.cargo.center.order.OrderSearchContract;
+import com.honeywell.greenhouse.cargo.center.order.OrderSearchLoadMoreCallback;
 import com.honeywell.greenhouse.cargo.center.order.OrderSearchPresenter;
+import com.honeywell.greenhouse.cargo.center.order.OrderSearchRefreshCallback;
 import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import com.honeywell.greenhouse.cargo.misc.access.VerifyDialogHelper;
@@ -83,15 +83,15 @@ public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> imp
     private void refreshOrders() {
         if (orderAdapter != null) orderAdapter.setEnableLoadMore(false);
         if (loadMoreView != null) loadMoreView.setLoadMoreEndGone(false);
-        presenter.page = 0;
+        presenter.pageIndex = 0;
         int[] statuses = {CargoStatus.CONFIRMED_ACCEPTANCE.getValue(), CargoStatus.EVALUATED.getValue()};
         HttpUtils httpUtils = HttpUtils.getInstance();
         // Page 0 gives offset 0. Load-more uses page * 10 instead.
-        int offset = presenter.page;
-        FirstPageCallback callback = new FirstPageCallback(presenter);
+        int offset = presenter.pageIndex;
+        OrderSearchRefreshCallback callback = new OrderSearchRefreshCallback(presenter);
         // 10 is the page size. onLoadMoreRequested compares against the same number.
         httpUtils.listOrder(statuses, offset, 10, callback);
-        presenter.addSubscription(callback);
+        presenter.addDisposable(callback);
     }
 
     @Override
@@ -146,6 +146,8 @@ public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> imp
                     }
                 }
             });
+        } else {
+            orderAdapter.setNewData(data);
         }
         // Set on every call, so each call replaces the previous child-click listener.
         orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -162,7 +164,7 @@ public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> imp
                                 OrderInfoEntity orderInfoEntity = orderAdapter.getData().get(position);
                                 // The order entity goes through the default EventBus. The activity
                                 // is then started with a null bundle.
-                                EventBus.getDefault().c(orderInfoEntity);
+                                EventBus.getDefault().postSticky(orderInfoEntity);
                                 ActivityUtils.startActivityWithBundle(null, (Activity) context, EvaluateDriverActivity.class);
                                 ((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                             }
@@ -192,15 +194,15 @@ public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> imp
             // Pull-to-refresh stays off while a page loads, so a reload cannot reset page
             // mid-request. appendHasMore turns it back on.
             srlRefresh.setEnabled(false);
-            presenter.page++;
+            presenter.pageIndex++;
             int[] statuses = {CargoStatus.CONFIRMED_ACCEPTANCE.getValue(), CargoStatus.EVALUATED.getValue()};
             HttpUtils httpUtils = HttpUtils.getInstance();
             // Example: the first load-more sets page to 1, giving offset 10. The next sets page to
             // 2, giving offset 20.
-            int offset = presenter.page * 10;
-            NextPageCallback callback = new NextPageCallback(presenter);
+            int offset = presenter.pageIndex * 10;
+            OrderSearchLoadMoreCallback callback = new OrderSearchLoadMoreCallback(presenter);
             httpUtils.listOrder(statuses, offset, 10, callback);
-            presenter.addSubscription(callback);
+            presenter.addDisposable(callback);
         }
     }
 }

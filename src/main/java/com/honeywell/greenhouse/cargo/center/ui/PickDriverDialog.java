@@ -163,6 +163,7 @@ public final class PickDriverDialog extends Dialog implements BaseQuickAdapter.R
             driverAdapter = new DriverListAdapter(context,driverList);
             loadMoreFooter = new LoadMoreFooter();
             driverAdapter.setLoadMoreView(loadMoreFooter);
+            driverAdapter.setOnLoadMoreListener(this, driverRecycler);
             driverRecycler.setAdapter(driverAdapter);
 
             driverAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -170,7 +171,7 @@ public final class PickDriverDialog extends Dialog implements BaseQuickAdapter.R
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Bundle bundle = new Bundle();
                     // The adapter's data is the same driverList instance it was built on.
-                    bundle.putSerializable("driverInfo",driverAdapter.getData().get(position));
+                    bundle.putSerializable("driverInfo",(DriverInfoEntity) driverAdapter.getData().get(position));
                     ActivityUtils.startActivityWithBundle(bundle,(Activity) context,DriverDetailActivity.class);
                     ((Activity) context).overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                 }
@@ -181,7 +182,7 @@ public final class PickDriverDialog extends Dialog implements BaseQuickAdapter.R
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                     switch (view.getId()) {
                         case R.id.iv_item_driver_phone:
-                            ActivityUtils.dial((Activity) context,driverAdapter.getData().get(position).getDriver_mob_no());
+                            ActivityUtils.dial((Activity) context,((DriverInfoEntity) driverAdapter.getData().get(position)).getDriver_mob_no());
                             break;
                         case R.id.btn_item_driver_accept:
                             // This observer is not stored in observer, so onDetachedFromWindow
@@ -228,7 +229,7 @@ public final class PickDriverDialog extends Dialog implements BaseQuickAdapter.R
         if (driverAdapter.getData().size() < 10) {
             driverAdapter.loadMoreEnd();
         } else {
-            refreshLayout.setEnabled(true);
+            refreshLayout.setEnabled(false);
             pageIndex++;
             loadMoreDrivers();
         }
@@ -337,9 +338,6 @@ public final class PickDriverDialog extends Dialog implements BaseQuickAdapter.R
 
                     @Override
                     public void onNext(List<DriverInfoEntity> entity) {
-                        if (!driverList.isEmpty()) {
-                            driverList.clear();
-                        }
                         driverList.addAll(entity);
                         driverAdapter.notifyDataSetChanged();
                         if (entity.size() < 10) {

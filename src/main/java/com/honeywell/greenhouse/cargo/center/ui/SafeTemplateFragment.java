@@ -105,7 +105,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
             listType = 2;
         }
 
-        presenter2 = new SafeTemplatePresenter(context, this);
+        presenter = presenter2 = new SafeTemplatePresenter(context, this);
         srlRefresh.setColorSchemeResources(R.color.commonBtnEnable);
         srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -127,6 +127,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
             adapter.setEmptyView(R.layout.layout_empty_route);
             adapter.setEnableLoadMore(false);
             recyclerView.setAdapter(adapter);
+            adapter.setOnLoadMoreListener(this, recyclerView);
 
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
@@ -163,7 +164,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
                         // its subscriptions. The result arrives in showTemplateDetail.
                         DetailCallback callback = new DetailCallback(presenter);
                         instance.getTemplateDetail2(itemId, callback);
-                        presenter.addSubscription(callback);
+                        presenter.addDisposable(callback);
                     }
                 }
             });
@@ -210,7 +211,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
         if(this.activity.getString(R.string.video_temp).equals(this.tabName)){
             try
             {
-                Jzvd.a();
+                Jzvd.releaseAllVideos();
             }catch(Exception ex){
 
             }
@@ -316,6 +317,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
             if(item!=null){
                if( !TextUtils.isEmpty(item.getVideo_url())){
                    videoUrl =  BaseConfig.BASE_URL+tempDetail.getContext().get(0).getVideo_url();
+                   coverUrl = TextUtils.isEmpty(item.getCover_url()) ? "" : BaseConfig.BASE_URL + item.getCover_url();
                    viewVideo.setVisibility(View.VISIBLE);
                    boolean isOkVideo = this.activity.getString(R.string.video_temp).equals(this.tabName);
 
@@ -338,16 +340,16 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
                                url = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", proxy.b, encode);
                            }
 
-                           viewVideo.a(new JZDataSource(url, ""), 0);
-                           viewVideo.ac.setVisibility(View.GONE);
+                           viewVideo.setUp(new JZDataSource(url, ""), 0);
+                           viewVideo.tinyBackImageView.setVisibility(View.GONE);
 
 
 
                            Glide.with(this)
-                                   .a(coverUrl)
-                                   .a(viewVideo.ab);
+                                   .load(coverUrl)
+                                   .into(viewVideo.thumbImageView);
 
-                           viewVideo.d();
+                           viewVideo.startVideo();
                        }
 
                     }catch(Exception ex){
@@ -365,7 +367,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
         if(this.activity.getString(R.string.video_temp).equals(this.tabName)){
             try
             {
-                Jzvd.a();
+                Jzvd.releaseAllVideos();
             }catch(Exception ex){
 
             }
@@ -379,8 +381,8 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
         if(this.activity.getString(R.string.video_temp).equals(this.tabName)) {
             try
             {
-                // The same viewVideo.d() call that ends setup in showTemplateDetail.
-                viewVideo.d();
+                // The same viewVideo.startVideo() call that ends setup in showTemplateDetail.
+                viewVideo.startVideo();
             }catch(Exception ex){
 
             }

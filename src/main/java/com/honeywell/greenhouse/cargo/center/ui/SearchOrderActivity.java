@@ -108,10 +108,9 @@ public class SearchOrderActivity extends BaseActivity {
 
             boolean insert = true;
             if (list != null) {
-                // At 10 entries the last is dropped before the duplicate check, so even a repeated
-                // keyword costs the oldest entry. Example: a full list with the keyword at index 3
-                // is saved as 9 entries, keyword first.
-                if (list.size() == 10) {
+                // At 10 entries the last is dropped to make room for a new keyword; a keyword already
+                // stored only moves to the front, so the list stays at 10.
+                if (list.size() == 10 && !list.contains(keyword)) {
                     list.remove(list.size() - 1);
                 }
 
@@ -160,8 +159,8 @@ public class SearchOrderActivity extends BaseActivity {
         final ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setTitleText((CharSequence) getString(R.string.common_attach_delete))
                 .setMessageText((CharSequence) getString(R.string.common_search_delete_message))
-                .setIconRes(R.drawable.icon_close)
-                .showNegativeButton()
+                .setCloseIcon(R.drawable.icon_close)
+                .showCancelButton()
                 .setNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

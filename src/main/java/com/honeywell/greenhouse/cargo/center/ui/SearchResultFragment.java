@@ -49,13 +49,13 @@ public class SearchResultFragment extends AllOrderFragment {
             srlFgAllOrder.setEnabled(false);
             // The page is incremented before the offset is computed. Page 1 asks for offset 10,
             // limit 10, which covers rows 10 to 19.
-            presenter.page++;
+            presenter.pageIndex++;
             presenter.keyword = keyword;
             HttpUtils instance = HttpUtils.getInstance();
-            int offset = presenter.page * 10;
+            int offset = presenter.pageIndex * 10;
             OrderListCallback callback = new OrderListCallback(presenter);
             instance.searchMyOrder(keyword, offset, 10, callback);
-            presenter.addSubscription(callback);
+            presenter.addDisposable(callback);
         }
     }
 }

@@ -25,7 +25,10 @@ import com.honeywell.greenhouse.cargo.center.order.CreateOrderPresenter;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.common.base.ToolbarBaseActivity;
 import com.honeywell.greenhouse.common.component.city.CityDialog;
+import com.honeywell.greenhouse.common.component.http.BaseObserver;
+import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.constant.CargoStatus;
+import com.honeywell.greenhouse.common.coupon.mycoupon.MyCouponListFragment;
 import com.honeywell.greenhouse.common.model.AddressInfoEntity;
 import com.honeywell.greenhouse.common.model.CityInfoBean;
 import com.honeywell.greenhouse.common.model.CouponEnum;
@@ -36,6 +39,7 @@ import com.honeywell.greenhouse.common.model.entity.CouponEntity;
 import com.honeywell.greenhouse.common.model.entity.DriverEntity;
 import com.honeywell.greenhouse.common.model.entity.OrderEntity;
 import com.honeywell.greenhouse.common.model.entity.OrderFullDetailEntity;
+import com.honeywell.greenhouse.common.utils.AppContext;
 import com.honeywell.greenhouse.common.utils.CityInfoCache;
 import com.honeywell.greenhouse.common.utils.DateUtils;
 import com.honeywell.greenhouse.common.utils.OrderInfoFormatter;
@@ -246,26 +250,51 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
         // Only the label is set here. onClickPublish derives createOrder's shipment type from this
         // text.
         tvPublishToContent.setText(publishDrivers[0]);
+
+        // 按关键字选择始发地（结果见请求码3）
+        findViewById(R.id.tv_send_cargo_original_search).setOnClickListener(v -> onClickOriginalSearch());
+        // 可用优惠券张数
+        BaseObserver<List<CouponEntity>> couponObserver = new BaseObserver<List<CouponEntity>>() {
+            @Override
+            public void onNext(List<CouponEntity> coupons) {
+                couponCount = coupons.size();
+            }
+
+            @Override
+            public void onError(ResponseThrowable e) {
+            }
+        };
+        MyCouponListFragment.loadCoupons(MyCouponListFragment.TYPE_CHOOSE, couponObserver);
+        presenter.addDisposable(couponObserver);
+    }
+
+    void onClickOriginalSearch() {
+        Intent intent = new Intent(SendCargoActivity.this, ChooseFromLocationActivity.class);
+        if (!TextUtils.isEmpty(createOrder.getFrom_city())) {
+            intent.putExtra("cityName", new CityInfoBean(createOrder.getFrom_province(), createOrder.getFrom_city(), createOrder.getFrom_adcode()));
+        }
+        startActivityForResult(intent, 3);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getFullDetail(OrderFullDetailEntity info) {
         orderFullDetail = info;
-        OrderFullDetailEntity fullDetailEntity = EventBus.getDefault().a(OrderFullDetailEntity.class);
+        OrderFullDetailEntity fullDetailEntity = EventBus.getDefault().getStickyEvent(OrderFullDetailEntity.class);
         if (fullDetailEntity != null) {
-            EventBus.getDefault().d(fullDetailEntity);
+            EventBus.getDefault().removeStickyEvent(fullDetailEntity);
         }
         // The view is filled before createOrder. This handler runs after onCreate, so it
         // overwrites the defaults set there.
@@ -276,9 +305,9 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getOrderInfo(OrderInfoEntity info) {
         orderInfo = info;
-        OrderInfoEntity orderInfoEntity = EventBus.getDefault().a(OrderInfoEntity.class);
+        OrderInfoEntity orderInfoEntity = EventBus.getDefault().getStickyEvent(OrderInfoEntity.class);
         if (orderInfoEntity != null) {
-            EventBus.getDefault().d(orderInfoEntity);
+            EventBus.getDefault().removeStickyEvent(orderInfoEntity);
         }
         // When both events have arrived, orderInfo wins in both showOrderDetail and fillFromOrder,
         // because they test it first.
@@ -957,14 +986,14 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
             confirmDialog.setTitleText((CharSequence) getString(R.string.send_cargo_choose_driver))
                     .setMessageText((CharSequence) getString(R.string.send_cargo_choose_driver_message, driverName))
                     .setCloseIcon(R.drawable.icon_close)
-                    .showCloseIcon()
-                    .setNegativeClick(new View.OnClickListener() {
+                    .showCancelButton()
+                    .setNegativeListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
                         }
                     })
-                    .setPositiveClick(new View.OnClickListener() {
+                    .setPositiveListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -1039,7 +1068,7 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
             if (requestCode == 3) {
                 AddressInfoEntity addressInfoEntity = data.getParcelableExtra("select_address");
                 if (null != addressInfoEntity) {
-                    Logger.a("onActivityResult", addressInfoEntity.toString());
+                    Logger.d("onActivityResult", addressInfoEntity.toString());
                     tvSendCargoOriginal.setText(addressInfoEntity.getTipsName());
                     createOrder.setFrom_province(addressInfoEntity.getProvince());
                     createOrder.setFrom_city(addressInfoEntity.getCity());

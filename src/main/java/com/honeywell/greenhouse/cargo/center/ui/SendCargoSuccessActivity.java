@@ -38,7 +38,7 @@ public class SendCargoSuccessActivity extends ToolbarBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_cargo_success);
         unbinder = ButterKnife.bind(this);
-        setTitleText(getString(R.string.hint_send_cargo_success));
+        setToolbarTitle(getString(R.string.hint_send_cargo_success));
         toolbarActionView.setVisibility(View.GONE);
         // orderInfo is null when the extra is absent. onClickInsurance() then sends only the final
         // segment.
@@ -91,7 +91,7 @@ public class SendCargoSuccessActivity extends ToolbarBaseActivity {
             path.append(Uri.encode(Double.valueOf(orderInfo.getCargo_weight()).toString()));
             // A fixed unit suffix and a literal "1" segment follow the weight without encoding.
             path.append("\u5428/1/");
-            path.append(Uri.encode(DateUtils.format(orderInfo.getShipping_time_begin(), new SimpleDateFormat("yyyy/MM/dd")).toString()));
+            path.append(Uri.encode(DateUtils.formatDate(orderInfo.getShipping_time_begin(), new SimpleDateFormat("yyyy/MM/dd")).toString()));
             path.append("/");
             path.append(Uri.encode(Long.valueOf(orderInfo.getShipping_time_begin()).toString()));
         }

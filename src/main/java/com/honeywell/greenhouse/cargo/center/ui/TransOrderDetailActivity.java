@@ -291,7 +291,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
     @Override
     public void onInfoWindowClick(Marker marker) {
         Intent intent = new Intent(presenter.context, TransMapRouteActivity.class);
-        intent.putExtra(TransMapRouteActivity.KEY_ORDER_ID, presenter.orderId);
+        intent.putExtra(TransMapRouteActivity.ORDER_ID_KEY, presenter.orderId);
         presenter.context.startActivity(intent);
         ((Activity) presenter.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
@@ -473,7 +473,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
             driverInfo.setDriver_register_date(driver.getDriver_register_date());
         }
         bundle.putSerializable("driverInfo", driverInfo);
-        ActivityUtils.openActivity(bundle, (Activity) presenter.context, DriverDetailActivity.class);
+        ActivityUtils.startActivityWithBundle(bundle, (Activity) presenter.context, DriverDetailActivity.class);
         ((Activity) presenter.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
@@ -482,7 +482,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
         // The action depends on the button's current label. showOrderDetail, onDeliveryConfirmed
         // and onActivityResult set that label, so any label change must be matched here.
         if (btnConfirm.getText().toString().equals(getString(R.string.evaluate_driver))) {
-            EventBus.getDefault().c(presenter.orderDetail);
+            EventBus.getDefault().postSticky(presenter.orderDetail);
             Context presenterContext = (Activity) presenter.context;
             Intent intent = new Intent("android.intent.action.VIEW");
             String packageName = presenterContext.getPackageName();
@@ -493,7 +493,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
                 ((Activity) presenterContext).startActivityForResult(intent, 1024);
             }
             ((Activity) presenter.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-        } else if (presenter.getCargoStatus() == CargoStatus.UNCONFIRMD_DRIVER.getValue() && presenter.getDriverLinkCount() > 0) {
+        } else if (presenter.getCargoStatus() == CargoStatus.UNCONFIRMD_DRIVER.getValue()) {
             // This reads the field set by showOrderDetail, not presenter.orderDetail. Nothing
             // opens if the detail has not loaded.
             PickDriverDialog pickDriverDialog = null;
@@ -502,7 +502,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
             }
 
             if (pickDriverDialog != null) {
-                pickDriverDialog.onDriverPickedListener = new PickDriverDialog.OnDriverPickedListener() {
+                pickDriverDialog.listener = new PickDriverDialog.OnDriverPickedListener() {
                     @Override
                     public final void onDriverPicked() {
                         // After a driver is picked, the whole detail is reloaded so the
@@ -516,19 +516,19 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
             }
 
         } else if (btnConfirm.getText().toString().equals(getString(R.string.order_send_another))) {
-            EventBus.getDefault().c(orderDetail);
+            EventBus.getDefault().postSticky(orderDetail);
             ActivityUtils.startActivityWithExtras(null, this, SendCargoActivity.class);
         } else {
             // Any other label, such as the confirm-cargo label set for CONFIRMED_DRIVER, leads to
             // the delivery confirmation dialog.
             final ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.title(getString(R.string.order_center_confirm_cargo)).message(getString(R.string.order_delivery_hint))
-                    .icon(R.drawable.icon_close).showCancelButton().negativeListener(new View.OnClickListener() {
+            dialog.setTitleText(getString(R.string.order_center_confirm_cargo)).setMessageText(getString(R.string.order_delivery_hint))
+                    .setCloseIcon(R.drawable.icon_close).showCancelButton().setNegativeListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).positiveListener(new View.OnClickListener() {
+            }).setPositiveListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     dialog.dismiss();
@@ -539,7 +539,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
                     // handed to the request.
                     OrderConfirmDeliveryObserver observer = new OrderConfirmDeliveryObserver(detailPresenter);
                     httpUtils.confirmDelivery(orderId, observer);
-                    detailPresenter.addSubscription(observer);
+                    detailPresenter.addDisposable(observer);
                 }
             }).show();
         }
@@ -552,7 +552,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
         if (btnContactDriver.getText().toString().equals(getString(R.string.order_contact_driver)))
             presenter.callDriver();
         else if (btnContactDriver.getText().toString().equals(getString(R.string.order_send_another))) {
-            EventBus.getDefault().c(orderDetail);
+            EventBus.getDefault().postSticky(orderDetail);
             ActivityUtils.startActivityWithExtras(null, this, SendCargoActivity.class);
         }
     }
@@ -605,12 +605,12 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
         }
 
         // swap the shown milestones between the full and the collapsed list
-        presenter.shownStatuses.clear();
+        presenter.displayStatusList.clear();
         presenter.view.onDetailLoaded();
         if (milestoneExpanded) {
-            presenter.shownStatuses.addAll(presenter.allStatuses);
+            presenter.displayStatusList.addAll(presenter.allStatuses);
         } else {
-            presenter.shownStatuses.addAll(presenter.collapsedStatuses);
+            presenter.displayStatusList.addAll(presenter.visibleStatuses);
         }
         presenter.view.onDetailLoaded();
     }
@@ -664,6 +664,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
 
             // Before acceptance is confirmed this field shows the distance. From then on it shows
             // the order's creation date in the same TextView.
+            tvDistance.setVisibility(View.VISIBLE);
             if (presenter.getCargoStatus() < CargoStatus.CONFIRMED_ACCEPTANCE.getValue()) {
                 if (order.getDistance() != 0) {
                     // The distance is divided by 1000 and labelled in km, so it is held in metres.
@@ -682,7 +683,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
             // Shows the start date without a year, followed by an am or pm label taken from the
             // same timestamp.
             String shipTimeStr = DateUtils.formatDate(order.getShipping_time_begin(), new SimpleDateFormat("M月d号")) + " ";
-            if (DateUtils.isPm(order.getShipping_time_begin())) {
+            if (DateUtils.isAfternoon(order.getShipping_time_begin())) {
                 shipTimeStr = shipTimeStr + context.getString(R.string.common_time_pm);
             } else {
                 shipTimeStr = shipTimeStr + context.getString(R.string.common_time_am);
@@ -834,6 +835,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
         // statuses below.
         llReceipt.setVisibility(View.GONE);
         int cargoStatus = presenter.getCargoStatus();
+        rlTransOrderDriverInfo.setVisibility(View.VISIBLE);
         // These labels drive the handlers in onClickConfirm and onClickContactDriver, so the two
         // places must agree.
         if (cargoStatus == CargoStatus.CREATED_ORDER.getValue()) {

@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
-import com.honeywell.greenhouse.cargo.center.order.OrderConfirmDeliveryObserver;
 import com.honeywell.greenhouse.cargo.center.order.OrderInfoListContract;
 import com.honeywell.greenhouse.cargo.center.order.OrderListLoadMoreObserver;
 import com.honeywell.greenhouse.cargo.center.order.OrderListPresenter2;
+import com.honeywell.greenhouse.cargo.center.order.OrderListRefreshObserver;
 import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.cargo.misc.access.VerifyDialogHelper;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
@@ -140,7 +140,8 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
     @Override
     public void showOrders(List<OrderInfoEntity> orders) {
         // The layout manager, adapter, empty view, footer and item click handler are set up only
-        // on the first call. Later calls reach only the child-click registration below.
+        // on the first call. A later call (a rebuilt view with a new presenter) hands the new list
+        // to the adapter.
         if (adapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             adapter = new OrderListAdapter(context, orders);
@@ -164,6 +165,8 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
                     ((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
             });
+        } else {
+            adapter.setNewData(orders);
         }
 
         // This runs on every showOrders call, and each call replaces the previous child-click
@@ -197,19 +200,19 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
                             ConfirmDialog dialog = new ConfirmDialog(context);
                             dialog.setTitleText(getString(R.string.order_center_confirm_cargo))
                                     .setMessageText(getString(R.string.order_delivery_hint))
-                                    .setCloseIcon(R.drawable.icon_close).showButtons().setNegativeListener(l -> {
+                                    .setCloseIcon(R.drawable.icon_close).showCancelButton().setNegativeListener(l -> {
                                         dialog.dismiss();
                                     }).setPositiveListener(v -> {
                                         dialog.dismiss();
                                         OrderListPresenter2 listPresenter = presenter;
                                         HttpUtils httpUtils = HttpUtils.getInstance();
-                                        // The id is read from presenter.orders using the adapter
+                                        // The id is read from presenter.orderList using the adapter
                                         // position, so that list must keep the same order as the
                                         // adapter data.
-                                        int orderId = listPresenter.orders.get(position).getOrder_id();
-                                        OrderConfirmDeliveryObserver observer = new OrderConfirmDeliveryObserver(listPresenter);
+                                        int orderId = listPresenter.orderList.get(position).getOrder_id();
+                                        OrderListRefreshObserver observer = new OrderListRefreshObserver(listPresenter);
                                         httpUtils.confirmDelivery(orderId, observer);
-                                        listPresenter.addObserver(observer);
+                                        listPresenter.addDisposable(observer);
                                     }).show();
                         }
                     }
@@ -252,15 +255,15 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
             // middle of a request. setLoadMoreEnabled turns it back on.
             srlRefresh.setEnabled(false);
             OrderListPresenter2 listPresenter = presenter;
-            listPresenter.page++;
+            listPresenter.pageNumber++;
             int[] statuses = {CargoStatus.CONFIRMED_DRIVER.getValue()};
             HttpUtils httpUtils = HttpUtils.getInstance();
             // The offset counts items, not pages. After the increment, page 1 asks for offset 10
             // and page 2 for offset 20, with 10 items each.
-            int offset = listPresenter.page * 10;
+            int offset = listPresenter.pageNumber * 10;
             OrderListLoadMoreObserver observer = new OrderListLoadMoreObserver(listPresenter);
             httpUtils.listOrder(statuses, offset, 10, observer);
-            listPresenter.addObserver(observer);
+            listPresenter.addDisposable(observer);
         }
     }
 
@@ -272,11 +275,11 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
     @Override
     public void onLoadMoreDone() {
         ConfirmDialog dialog = new ConfirmDialog(context);
-        dialog.showSuccessIcon().setHeadline(getString(R.string.order_confirm_delivery_success))
-                .setMessageText(getString(R.string.order_tips_after_confirmed)).showButtons().showTextButtons()
-                .setLeftButtonText(getString(R.string.order_tips_known)).setLeftButtonListener(l -> {
+        dialog.showSuccessIcon().setTitleText(getString(R.string.order_confirm_delivery_success))
+                .setMessageText(getString(R.string.order_tips_after_confirmed)).showCancelButton()
+                .setLeftButtonText(getString(R.string.order_tips_known)).setNegativeListener(l -> {
                     dialog.dismiss();
-                }).setRightButtonText(getString(R.string.order_tips_goto_look)).setRightButtonListener(v -> {
+                }).setRightButtonText(getString(R.string.order_tips_goto_look)).setPositiveListener(v -> {
                     dialog.dismiss();
                     ((CenterFragment) getParentFragment()).selectTabByStatus(CargoStatus.CONFIRMED_ACCEPTANCE.getValue());
                 }).show();

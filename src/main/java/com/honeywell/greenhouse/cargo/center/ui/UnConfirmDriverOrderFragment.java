@@ -83,14 +83,14 @@ public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresen
             loadMoreView.setLoadMoreEndGone(false);
         }
         OrderPagingPresenter pagingPresenter = presenter;
-        pagingPresenter.page = 0;
+        pagingPresenter.pageNumber = 0;
         int[] statuses = {CargoStatus.UNCONFIRMD_DRIVER.getValue()};
         HttpUtils httpUtils = HttpUtils.getInstance();
         // Here the offset equals page, not page * 10. Both are 0 after the reset above.
-        int offset = pagingPresenter.page;
+        int offset = pagingPresenter.pageNumber;
         OrderPagingFirstPageObserver observer = new OrderPagingFirstPageObserver(pagingPresenter);
         httpUtils.listOrder(statuses, offset, 10, observer);
-        pagingPresenter.addObserver(observer);
+        pagingPresenter.addDisposable(observer);
     }
 
     @Override
@@ -165,25 +165,27 @@ public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresen
                     ConfirmDialog dialog = new ConfirmDialog(context);
                     dialog.setTitleText(getString(R.string.order_center_delete))
                             .setMessageText(getString(R.string.order_delete_hint))
-                            .setCloseIcon(R.drawable.icon_close).showButtons()
+                            .setCloseIcon(R.drawable.icon_close).showCancelButton()
                             .setNegativeListener(l -> {
                                 dialog.dismiss();
                             }).setPositiveListener(v -> {
                         dialog.dismiss();
                         OrderPagingPresenter pagingPresenter = presenter;
                         HttpUtils httpUtils = HttpUtils.getInstance();
-                        // The id is read from presenter.orders by adapter position, so that list
+                        // The id is read from presenter.orderList by adapter position, so that list
                         // must stay in step with the adapter data.
-                        int orderId = pagingPresenter.orders.get(position).getOrder_id();
+                        int orderId = pagingPresenter.orderList.get(position).getOrder_id();
                         // The position goes to the observer, which later reaches removeOrderAt to
                         // drop that row.
                         OrderDeleteObserver observer = new OrderDeleteObserver(pagingPresenter, position);
                         httpUtils.deleteOrder(orderId, observer);
-                        pagingPresenter.addObserver(observer);
+                        pagingPresenter.addDisposable(observer);
                     }).show();
                 }
                 return false;
             });
+        } else {
+            adapter.setNewData(orders);
         }
 
         adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
@@ -225,15 +227,15 @@ public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresen
             // page number while a later page is loading.
             srlFgUnpickedOrder.setEnabled(false);
             OrderPagingPresenter pagingPresenter = presenter;
-            pagingPresenter.page++;
+            pagingPresenter.pageNumber++;
             int[] statuses = {CargoStatus.UNCONFIRMD_DRIVER.getValue()};
             HttpUtils httpUtils = HttpUtils.getInstance();
             // The offset counts items: page 1 gives 10 and page 2 gives 20, with a limit of 10
             // each time.
-            int offset = pagingPresenter.page * 10;
+            int offset = pagingPresenter.pageNumber * 10;
             OrderPagingNextPageObserver observer = new OrderPagingNextPageObserver(pagingPresenter);
             httpUtils.listOrder(statuses, offset, 10, observer);
-            pagingPresenter.addObserver(observer);
+            pagingPresenter.addDisposable(observer);
         }
     }
 }

@@ -159,7 +159,8 @@ public class UnPickedOrderFragment
     }
 
     /**
-     * The adapter is built on the first call only. Later calls ignore the list they are given.
+     * The adapter is built on the first call only. A later call (a rebuilt view with a new
+     * presenter) hands the new list to the adapter.
      */
     @Override
     public final void showPendingList(List<OrderInfoEntity> orderList) {
@@ -192,22 +193,22 @@ public class UnPickedOrderFragment
                         final ConfirmDialog dialog = new ConfirmDialog(context);
                         dialog.setTitleText((CharSequence) getString(R.string.order_center_delete))
                                 .setMessageText((CharSequence) getString(R.string.order_delete_hint))
-                                .setIconRes(R.drawable.icon_close)
-                                .setup()
-                                .setCancelClickListener(new View.OnClickListener() {
+                                .setCloseIcon(R.drawable.icon_close)
+                                .showCancelButton()
+                                .setNegativeListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .setConfirmClickListener(new View.OnClickListener() {
+                                .setPositiveListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog.dismiss();
-                                        // The order id is read from presenter.orderList, not from
+                                        // The order id is read from presenter.orders, not from
                                         // the adapter. The two must hold the same orders at the
                                         // same positions, or a different order is deleted.
-                                        int orderId = presenter.orderList.get(position).getOrder_id();
+                                        int orderId = presenter.orders.get(position).getOrder_id();
                                         // The clicked position is handed to the observer together
                                         // with the presenter.
                                         OrderListPresenter3$3 observer = new OrderListPresenter3$3(presenter, position);
@@ -221,6 +222,8 @@ public class UnPickedOrderFragment
                     return false;
                 }
             });
+        } else {
+            orderAdapter.setNewData(orderList);
         }
     }
 

@@ -7,10 +7,10 @@ import com.honeywell.greenhouse.cargo.R;
 public class MineListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
-     * Passes 0 as the layout id to BaseQuickAdapter; rows are bound by view id in convert.
+     * Rows use layout_item_mine; convert binds them by view id.
      */
     protected MineListAdapter() {
-        super(0);
+        super(R.layout.layout_item_mine);
     }
 
     @Override

@@ -25,6 +25,7 @@ public final class ChangePhoneCallback extends BaseObserver<Object> {
     public final void onNext(Object bean) {
         presenter.view.showToast(presenter.context.getString(R.string.mine_change_phone_success));
         Intent intent = new Intent(presenter.context, MyInfoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         presenter.context.startActivity(intent);
         ((Activity) presenter.context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         // The phone is changed on the cached user record, then the whole record is saved.

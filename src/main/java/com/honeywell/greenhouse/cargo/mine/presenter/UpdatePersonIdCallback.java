@@ -14,7 +14,7 @@ public final class UpdatePersonIdCallback extends BaseObserver {
     @Override
     public final void onNext(Object baseResponseBean) {
         presenter.view.showToast(presenter.context.getString(R.string.mine_identity_card_update_success));
-        presenter.view.closePage();
+        presenter.view.onUserSaved();
     }
 
     @Override

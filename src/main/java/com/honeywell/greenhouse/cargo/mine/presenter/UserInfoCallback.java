@@ -21,7 +21,7 @@ public final class UserInfoCallback extends BaseObserver {
         CargoUserEntity user = (CargoUserEntity) baseResponseBean;
         // The user is saved before the view is told, so the view reads the new record.
         UserManager.getInstance().saveUser(user);
-        presenter.view.onUserSaved();
+        presenter.view.closePage();
     }
 
     @Override

@@ -61,8 +61,8 @@ public class ChangeIdentityCardActivity extends ToolbarBaseActivity<IdentityCard
         // Refresh the user info after the identity card was saved
         UserInfoCallback callback = new UserInfoCallback(presenter);
         HttpUtils.getInstance().getUserInfo(callback);
-        // The presenter tracks the request through addSubscription.
-        presenter.addSubscription(callback);
+        // The presenter tracks the request through addDisposable.
+        presenter.addDisposable(callback);
     }
 
     @Override
@@ -91,6 +91,6 @@ public class ChangeIdentityCardActivity extends ToolbarBaseActivity<IdentityCard
         // above has already limited to those 18 characters.
         HttpUtils.getInstance().updateUserPersonId(mEtIdentityName.getText().toString().trim(),
                 mEtIdentityCard.getText().toString(), callback);
-        presenter.addSubscription(callback);
+        presenter.addDisposable(callback);
     }
 }

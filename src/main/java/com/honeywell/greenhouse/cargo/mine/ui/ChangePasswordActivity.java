@@ -138,7 +138,7 @@ public class ChangePasswordActivity extends ToolbarBaseActivity<ChangePasswordPr
                 ResetPasswordCallback callback = new ResetPasswordCallback(presenter);
                 HttpUtils.getInstance().resetPassword(etChangePasswordOld.getText().toString(),
                         etChangePasswordNew.getText().toString(), callback);
-                presenter.addSubscription(callback);
+                presenter.addDisposable(callback);
                 break;
             case R.id.tv_change_password_forget:
                 // This is a static field, so the value outlives this screen and stays set for

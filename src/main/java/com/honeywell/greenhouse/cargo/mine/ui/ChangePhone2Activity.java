@@ -50,7 +50,7 @@ public class ChangePhone2Activity extends ToolbarBaseActivity<VerifyCodePresente
         // The presenter must exist before any click reaches onViewClicked or any presenter
         // callback arrives.
         presenter = new VerifyCodePresenter(context,this);
-        setTitleText(getString(R.string.mine_input_new_phone));
+        setToolbarTitle(getString(R.string.mine_input_new_phone));
         // The helper is tied to the send button. onCodeSent starts it and onDestroy cancels it.
         countDownHelper = new CountDownButtonHelper(btnChangePhone1Send);
         etChangePhone1Phone.addTextChangedListener(new TextWatcher() {
@@ -154,7 +154,7 @@ public class ChangePhone2Activity extends ToolbarBaseActivity<VerifyCodePresente
         String phone = etChangePhone1Phone.getText().toString();
         String code = etChangePhone1Code.getText().toString();
         ChangePhoneCallback callback = new ChangePhoneCallback(presenter, phone);
-        HttpUtils.getInstance().changePhoneNum(nationCode, phone, code, callback);
-        presenter.addObserver(callback);
+        HttpUtils.getInstance().changePhoneNum(nationCode, phone, code, getIntent().getStringExtra("oldCode"), callback);
+        presenter.addDisposable(callback);
     }
 }

@@ -84,7 +84,7 @@ public class CompanyVerifyCompanyActivity extends ToolbarBaseActivity<BusinessCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_verify_company);
-        setTitleText(getString(R.string.verify_company_info));
+        setToolbarTitle(getString(R.string.verify_company_info));
         presenter = new BusinessCardPresenter(context, this);
         // Enabled whatever the input, since all validation happens in onClickNext.
         btnNext.setEnabled(true);
@@ -195,7 +195,7 @@ public class CompanyVerifyCompanyActivity extends ToolbarBaseActivity<BusinessCa
             CompanyVerifyCallback callback = new CompanyVerifyCallback(presenter);
             // The upload starts after the cache write, so the draft survives a failed upload.
             HttpUtils.getInstance().updateCompanyInfo(name, province, city, district, address, callback);
-            presenter.addObserver(callback);
+            presenter.addDisposable(callback);
         }
 
     }

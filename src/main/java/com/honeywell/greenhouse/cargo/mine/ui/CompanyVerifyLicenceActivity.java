@@ -117,18 +117,18 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
             try {
                 verifyInfo = (CompanyVerifyCacheInfo) SerializeUtils.deserialize(infoStr);
             } catch (IOException e) {
-                com.orhanobut.logger.d.a(e);
-                com.google.a.a.a.a.a.a.a(e);
+                com.orhanobut.logger.Logger.d(e);
+                e.printStackTrace();
             } catch (ClassNotFoundException e) {
-                com.orhanobut.logger.d.a(e);
-                com.google.a.a.a.a.a.a.a(e);
+                com.orhanobut.logger.Logger.d(e);
+                e.printStackTrace();
             }
             if(verifyInfo != null) {
                 if(!TextUtils.isEmpty(verifyInfo.getLicencePath())) {
-                    // A cached path is restored only when createFileIfAbsent returns true and the
+                    // A cached path is restored only when the file exists and the
                     // decode gives a non-null bitmap. Otherwise the path stays "" and the selected
                     // flag stays false for that slot.
-                    if(FileUtils2.createFileIfAbsent(verifyInfo.getLicencePath())) {
+                    if(FileUtils2.fileExists(verifyInfo.getLicencePath())) {
                         // The 800 by 800 bounds are passed to every preview decode on this screen.
                         Bitmap bmpLicence = BitmapUtils.decodeSampledBitmap(verifyInfo.getLicencePath(), 800, 800);
                         if(null != bmpLicence) {
@@ -142,7 +142,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                 }
 
                 if(!TextUtils.isEmpty(verifyInfo.getBusinessCardPath())) {
-                    if(FileUtils2.createFileIfAbsent(verifyInfo.getBusinessCardPath())) {
+                    if(FileUtils2.fileExists(verifyInfo.getBusinessCardPath())) {
                         Bitmap bmpCard = BitmapUtils.decodeSampledBitmap(verifyInfo.getBusinessCardPath(), 800, 800);
                         if(null != bmpCard) {
                             cardPath = verifyInfo.getBusinessCardPath();
@@ -192,7 +192,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
             // same slot-update code.
             PermissionUtils.verifyPermissions(permissions ,new PermissionUtils.PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     photoPicker.takePhoto(CompanyVerifyLicenceActivity.this, picPath, imagePath -> {
                         // A non-image path only shows a toast. The slot keeps its previous image,
                         // path and flag.
@@ -218,11 +218,11 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onDenied() {
                     PermissionUtils.requestPermissions2(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
-                            com.orhanobut.logger.d.a((Object) "onPermissionGranted");
+                        public void onGranted() {
+                            com.orhanobut.logger.Logger.d((Object) "onPermissionGranted");
                             photoPicker.takePhoto(CompanyVerifyLicenceActivity.this, picPath, imagePath -> {
                                 if(!TextHelper.isImageFile(imagePath)) {
                                     ToastUtils.showShort(getString(R.string.common_image_not_support));
@@ -246,12 +246,12 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                         }
 
                         @Override
-                        public void onPermissionDenied() {
+                        public void onDenied() {
                             PermissionUtils.showPermissionHintDialog(CompanyVerifyLicenceActivity.this, "相机和存储空间");
-                            com.orhanobut.logger.d.a((Object) "onPermissionDenied");
+                            com.orhanobut.logger.Logger.d((Object) "onPermissionDenied");
                         }
                     });
-                    com.orhanobut.logger.d.c("onPermissionDenied");
+                    com.orhanobut.logger.Logger.i("onPermissionDenied");
                 }
             });
         });
@@ -262,7 +262,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
             final String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             PermissionUtils.verifyPermissions(permissions ,new PermissionUtils.PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     photoPicker.choosePhoto(imagePath -> {
                         if(!TextHelper.isImageFile(imagePath)) {
                             ToastUtils.showShort(getString(R.string.common_image_not_support));
@@ -286,11 +286,11 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onDenied() {
                     PermissionUtils.requestPermissions2(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
-                            com.orhanobut.logger.d.a((Object) "onPermissionGranted");
+                        public void onGranted() {
+                            com.orhanobut.logger.Logger.d((Object) "onPermissionGranted");
                             photoPicker.choosePhoto(imagePath -> {
                                 if(!TextHelper.isImageFile(imagePath)) {
                                     ToastUtils.showShort(getString(R.string.common_image_not_support));
@@ -314,12 +314,12 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                         }
 
                         @Override
-                        public void onPermissionDenied() {
+                        public void onDenied() {
                             PermissionUtils.showPermissionHintDialog(CompanyVerifyLicenceActivity.this, "存储空间");
-                            com.orhanobut.logger.d.a((Object) "onPermissionDenied");
+                            com.orhanobut.logger.Logger.d((Object) "onPermissionDenied");
                         }
                     });
-                    com.orhanobut.logger.d.c("onPermissionDenied");
+                    com.orhanobut.logger.Logger.i("onPermissionDenied");
                 }
             });
         });
@@ -344,11 +344,11 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
             try {
                 cacheInfo = (CompanyVerifyCacheInfo) SerializeUtils.deserialize(infoStr);
             } catch (IOException e) {
-                com.orhanobut.logger.d.a(e);
-                com.google.a.a.a.a.a.a.a(e);
+                com.orhanobut.logger.Logger.d(e);
+                e.printStackTrace();
             } catch (ClassNotFoundException e) {
-                com.orhanobut.logger.d.a(e);
-                com.google.a.a.a.a.a.a.a(e);
+                com.orhanobut.logger.Logger.d(e);
+                e.printStackTrace();
             }
         }
         if(null == cacheInfo) {
@@ -366,8 +366,8 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                 SpUtils.putValue(UserManager.getInstance().getUser().getMob_no() + "companyInfo", serializeInfo);
             }
         } catch (IOException e) {
-            com.orhanobut.logger.d.a(e);
-            com.google.a.a.a.a.a.a.a(e);
+            com.orhanobut.logger.Logger.d(e);
+            e.printStackTrace();
         }
 
         // The presenter fields receive, in this order: licence path, card path, licence flag, card
@@ -439,7 +439,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
         licencePath = savedInstanceState.getString("mLicenceName");
         cardPath = savedInstanceState.getString("mBusinessCard");
         photoStatus = savedInstanceState.getInt("mSelectPhotoStatus");
-        chooseLicence = savedInstanceState.getBoolean("mChooseLicence");
+        chooseLicence = savedInstanceState.getBoolean("mChooseAvatar");
         // The previews are redrawn from the saved paths because the views were rebuilt in
         // onCreate.
         if(licenceSelected) {

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.mine.model.CompanyVerifyCacheInfo;
 import com.honeywell.greenhouse.cargo.mine.presenter.IdVerifyContract;
@@ -37,7 +36,7 @@ import com.honeywell.greenhouse.common.utils.SpUtils;
 import com.honeywell.greenhouse.common.utils.StorageUtils;
 import com.honeywell.greenhouse.common.utils.TextHelper;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -112,7 +111,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
         // own draft. onClickNext reads and writes the same key.
         String cache = (String) SpUtils.getValue(
                 UserManager.getInstance().getUser().getMob_no() + "companyInfo", "");
-        d.a((Object) "get COMPANY_VERIFY_CACHE_KEY");
+        Logger.d((Object) "get COMPANY_VERIFY_CACHE_KEY");
         // If there is no draft, or it fails to deserialize, cacheInfo stays null and the form
         // starts blank.
         if (!TextUtils.isEmpty(cache)) {
@@ -120,11 +119,11 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
             try {
                 cacheInfo = (CompanyVerifyCacheInfo) SerializeUtils.deserialize(cache);
             } catch (IOException e) {
-                d.a(e);
-                ThrowableExtension.printStackTrace(e);
+                Logger.d(e);
+                e.printStackTrace();
             } catch (ClassNotFoundException e) {
-                d.a(e);
-                ThrowableExtension.printStackTrace(e);
+                Logger.d(e);
+                e.printStackTrace();
             }
 
             if (cacheInfo != null) {
@@ -140,7 +139,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 // decodes to a bitmap. Otherwise the selected flag stays false and that photo must
                 // be picked again.
                 if (!TextUtils.isEmpty(cacheInfo.getAvatarPath()) &&
-                        FileUtils2.createFileIfAbsent(cacheInfo.getAvatarPath())) {
+                        FileUtils2.fileExists(cacheInfo.getAvatarPath())) {
                     // Every decode in this class asks for 800 by 800, so all previews go through
                     // the same sampled size.
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(cacheInfo.getAvatarPath(),
@@ -156,7 +155,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 }
 
                 if (!TextUtils.isEmpty(cacheInfo.getIdPath()) &&
-                        FileUtils2.createFileIfAbsent(cacheInfo.getIdPath())) {
+                        FileUtils2.fileExists(cacheInfo.getIdPath())) {
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(cacheInfo.getIdPath(), 800,
                             800);
                     if (bitmap != null) {
@@ -223,7 +222,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                     .WRITE_EXTERNAL_STORAGE};
             PermissionUtils.verifyPermissions(permissions, new PermissionUtils.PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     picker.takePhoto(CompanyVerifyPersonActivity.this, path, new PhotoPicker
                             .CameraCallback() {
                         @Override
@@ -243,16 +242,16 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onDenied() {
                     // Once the requested permission is granted, the branch on requestType repeats
                     // the action the user tapped.
                     PermissionUtils.requestPermissions2(CompanyVerifyPersonActivity.this,
                             permissions, new PermissionUtils.PermissionCallback() {
                                 @Override
-                                public void onPermissionGranted() {
-                                    d.a((Object) "onPermissionGranted");
+                                public void onGranted() {
+                                    Logger.d((Object) "onPermissionGranted");
                                     if (requestType == choosePhotoCode) {
-                                        picker.pickPhoto(new PhotoPicker.CameraCallback() {
+                                        picker.choosePhoto(new PhotoPicker.CameraCallback() {
                                             @Override
                                             public void onPhotoPicked(String path) {
                                                 if (chooseAvatar) {
@@ -288,14 +287,14 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                                 }
 
                                 @Override
-                                public void onPermissionDenied() {
+                                public void onDenied() {
                                     PermissionUtils.showPermissionHintDialog
                                             (CompanyVerifyPersonActivity.this,
                                             label);
-                                    d.a((Object) "onPermissionDenied");
+                                    Logger.d((Object) "onPermissionDenied");
                                 }
                             });
-                    d.c("onPermissionDenied");
+                    Logger.i("onPermissionDenied");
                 }
             });
         });
@@ -311,8 +310,8 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             PermissionUtils.verifyPermissions(permissions, new PermissionUtils.PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
-                    picker.pickPhoto(new PhotoPicker.CameraCallback() {
+                public void onGranted() {
+                    picker.choosePhoto(new PhotoPicker.CameraCallback() {
                         @Override
                         public void onPhotoPicked(String path) {
                             if (chooseAvatar) {
@@ -328,14 +327,14 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onDenied() {
                     PermissionUtils.requestPermissions2(CompanyVerifyPersonActivity.this,
                             permissions, new PermissionUtils.PermissionCallback() {
                                 @Override
-                                public void onPermissionGranted() {
-                                    d.a((Object) "onPermissionGranted");
+                                public void onGranted() {
+                                    Logger.d((Object) "onPermissionGranted");
                                     if (requestType == choosePhotoCode) {
-                                        picker.pickPhoto(new PhotoPicker.CameraCallback() {
+                                        picker.choosePhoto(new PhotoPicker.CameraCallback() {
                                             @Override
                                             public void onPhotoPicked(String path) {
                                                 if (chooseAvatar) {
@@ -371,14 +370,14 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                                 }
 
                                 @Override
-                                public void onPermissionDenied() {
+                                public void onDenied() {
                                     PermissionUtils.showPermissionHintDialog
                                             (CompanyVerifyPersonActivity.this,
                                             label);
-                                    d.a((Object) "onPermissionDenied");
+                                    Logger.d((Object) "onPermissionDenied");
                                 }
                             });
-                    d.c("onPermissionDenied");
+                    Logger.i("onPermissionDenied");
                 }
             });
         });
@@ -474,11 +473,11 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
             try {
                 cacheInfo = (CompanyVerifyCacheInfo) SerializeUtils.deserialize(cache);
             } catch (IOException e) {
-                d.a(e);
-                ThrowableExtension.printStackTrace(e);
+                Logger.d(e);
+                e.printStackTrace();
             } catch (ClassNotFoundException e) {
-                d.a(e);
-                ThrowableExtension.printStackTrace(e);
+                Logger.d(e);
+                e.printStackTrace();
             }
         }
 
@@ -498,11 +497,11 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
             if (!TextUtils.isEmpty(cacheStr)) {
                 SpUtils.putValue(
                         UserManager.getInstance().getUser().getMob_no() + "companyInfo", cacheStr);
-                d.a((Object) "save COMPANY_VERIFY_CACHE_KEY");
+                Logger.d((Object) "save COMPANY_VERIFY_CACHE_KEY");
             }
         } catch (IOException e) {
-            d.a((Object) ("saveCompanyVerifyInfo:" + e));
-            ThrowableExtension.printStackTrace(e);
+            Logger.d((Object) ("saveCompanyVerifyInfo:" + e));
+            e.printStackTrace();
         }
 
         // 2. 上传审核数据
@@ -514,7 +513,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker sees every result first. Only the crop result is handled here.
-        picker.handleActivityResult(requestCode, resultCode, data);
+        picker.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == requestCodeCrop) {
             // The crop always writes to cropAvatarPath, so after cropping avatarPath equals that
             // fixed file. chooseAvatar is still true here, or restored from saved state.
@@ -578,7 +577,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
         // its callback goes straight to showPickedImage.
         if (photoSelectStatus == 1) {
             String tempPath = chooseAvatar ? avatarPhotoPath : idPhotoPath;
-            picker.restorePhoto(tempPath);
+            picker.setPhotoPath(tempPath);
             picker.callback = new PhotoPicker.CameraCallback() {
                 @Override
                 public void onPhotoPicked(String path) {

@@ -28,7 +28,7 @@ public class CompleteVerifyActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_complete_verify)
     void onClickComplete() {
-        startActivity(new Intent(context, MainActivity.class));
+        startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

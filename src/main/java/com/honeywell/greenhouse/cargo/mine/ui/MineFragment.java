@@ -88,8 +88,13 @@ public class MineFragment extends ToolbarBaseFragment<UserInfoPresenter> impleme
         setTitle(mineSource);
         // Grid order follows the order of these adds. The last constructor argument is the type
         // code the click switch dispatches on: 1 opens settings and 7 opens the compensation list.
+        // initViews runs again when the view is recreated, so the list is refilled, not appended.
+        iconItems.clear();
         iconItems.add(new IconItem(R.drawable.ic_settings, getString(R.string.settings_title), false, 1));
         iconItems.add(new IconItem(R.drawable.ic_ask_compensate, getString(R.string.settings_ask_compensate), false, 7));
+        iconItems.add(new IconItem(R.drawable.ic_coupon_blue, getString(R.string.mine_coupon), false, 5));
+        iconItems.add(new IconItem(R.drawable.ic_mine_points, getString(R.string.mine_points), false, 6));
+        iconItems.add(new IconItem(R.drawable.ic_mine_store, getString(R.string.mine_store), false, 3));
         iconAdapter = new IconItemAdapter(context, iconItems);
         gridView.setAdapter(iconAdapter);
         gridView.setOnItemClickListener((parent, view, position, id) -> {
@@ -145,19 +150,19 @@ public class MineFragment extends ToolbarBaseFragment<UserInfoPresenter> impleme
 
         // The subscription is kept in disposable. Only events with id 2011 are handled, and all
         // others are ignored.
-        disposable = RxBus.getDefault().toObservable(MessageEvent.class).subscribe(messageEvent -> {
+        disposable = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(messageEvent -> {
             if (messageEvent != null) {
                 // 2011: badge count update for the right toolbar icon
-                if (messageEvent.id == 2011L) {
+                if (messageEvent.type == 2011L) {
                     // The bus gives no guarantee about the delivering thread, so badge changes are
                     // posted to the UI thread.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A count of zero or less hides the badge instead of showing 0.
-                            if (messageEvent.CANotificationCount > 0) {
+                            if (messageEvent.value > 0) {
                                 setRightBadgeVisible(true);
-                                RoundMsgView.showCount(rightBadge, messageEvent.CANotificationCount);
+                                RoundMsgView.showCount(rightBadge, messageEvent.value);
                             } else {
                                 setRightBadgeVisible(false);
                             }

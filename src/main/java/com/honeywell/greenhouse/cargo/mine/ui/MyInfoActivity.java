@@ -96,7 +96,7 @@ public class MyInfoActivity extends ToolbarBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_my_info_phone:
-                ActivityUtils.startActivityAndFinish((Activity) context, ChangePhone2Activity.class, false);
+                ActivityUtils.startActivityAndFinish((Activity) context, ChangePhone1Activity.class, false);
                 break;
             case R.id.rl_my_info_password:
                 ActivityUtils.startActivityAndFinish((Activity) context, ChangePasswordActivity.class, false);

@@ -36,7 +36,7 @@ import com.honeywell.greenhouse.common.utils.SpUtils;
 import com.honeywell.greenhouse.common.utils.StorageUtils;
 import com.honeywell.greenhouse.common.utils.TextHelper;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -177,7 +177,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                 imagePicker.takePhoto(PersonalVerifyActivity.this, path,
                                         new PhotoPicker.CameraCallback() {
                                             @Override
-                                            public void onImagePicked(String bitmapPath) {
+                                            public void onPhotoPicked(String bitmapPath) {
                                                 // The avatar goes through CropImageActivity, whose
                                                 // result is handled in onActivityResult. The ID
                                                 // photo is used as taken.
@@ -200,12 +200,12 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                 PermissionUtils.requestPermissions2(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
-                                        d.a((Object) "onPermissionGranted");
+                                        Logger.d((Object) "onPermissionGranted");
                                         //拍照
                                         imagePicker.takePhoto(PersonalVerifyActivity.this, path,
                                                 new PhotoPicker.CameraCallback() {
                                                     @Override
-                                                    public void onImagePicked(String bitmapPath) {
+                                                    public void onPhotoPicked(String bitmapPath) {
                                                         if (chooseAvatar) {
                                                             Intent intent = new Intent(context, CropImageActivity.class);
                                                             intent.putExtra("bitmapPath", bitmapPath);
@@ -221,12 +221,12 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                     @Override
                                     public void onDenied() {
                                         PermissionUtils.showPermissionHintDialog(PersonalVerifyActivity.this, "相机和存储空间");
-                                        d.a((Object) "onPermissionDenied");
+                                        Logger.d((Object) "onPermissionDenied");
                                     }
                                 });
                                 // This runs as soon as the request is issued, before the user
                                 // answers.
-                                d.c("onPermissionDenied");
+                                Logger.i("onPermissionDenied");
                             }
                         });
 
@@ -246,9 +246,9 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                             @Override
                             public void onGranted() {
                                 //选择相册
-                                imagePicker.pickFromAlbum(new PhotoPicker.CameraCallback() {
+                                imagePicker.choosePhoto(new PhotoPicker.CameraCallback() {
                                     @Override
-                                    public void onImagePicked(String bitmapPath) {
+                                    public void onPhotoPicked(String bitmapPath) {
                                         if (chooseAvatar) {
                                             Intent intent = new Intent(context, CropImageActivity.class);
                                             intent.putExtra("bitmapPath", bitmapPath);
@@ -271,11 +271,11 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                 PermissionUtils.requestPermissions2(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
-                                        d.a((Object) "onPermissionGranted");
+                                        Logger.d((Object) "onPermissionGranted");
                                         //存储
-                                        imagePicker.pickFromAlbum(new PhotoPicker.CameraCallback() {
+                                        imagePicker.choosePhoto(new PhotoPicker.CameraCallback() {
                                             @Override
-                                            public void onImagePicked(String bitmapPath) {
+                                            public void onPhotoPicked(String bitmapPath) {
                                                 if (chooseAvatar) {
                                                     Intent intent = new Intent(context, CropImageActivity.class);
                                                     intent.putExtra("bitmapPath", bitmapPath);
@@ -292,10 +292,10 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                     @Override
                                     public void onDenied() {
                                         PermissionUtils.showPermissionHintDialog(PersonalVerifyActivity.this, "存储空间");
-                                        d.a((Object) "onPermissionDenied");
+                                        Logger.d((Object) "onPermissionDenied");
                                     }
                                 });
-                                d.c("onPermissionDenied");
+                                Logger.i("onPermissionDenied");
                             }
                         });
                     }
@@ -339,10 +339,10 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                         PersonVerifyCacheInfo info = new PersonVerifyCacheInfo(etName.getText().toString(),
                                 etId.getText().toString(), recommendCache, cropAvatarPath, idCardPath);
                         try {
-                            SpUtils.putValue("personInfo", SerializeUtils.serialize(info));
+                            SpUtils.putValue(UserManager.getInstance().getUser().getMob_no() + "personInfo", SerializeUtils.serialize(info));
                         } catch (IOException e) {
-                            d.a(e);
-                            com.google.a.a.a.a.a.a.a(e);
+                            Logger.d(e);
+                            e.printStackTrace();
                         }
                         presenter.submitIdVerify(cropAvatarPath, idCardPath, etName.getText().toString(), etId.getText().toString(), recommend, true);
                     }
@@ -400,17 +400,17 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                     + "/verify_id.jpg";
             String path = chooseAvatar ? avatarTempPath : idCardPath;
             // Tells the picker which file the pending camera shot was written to.
-            imagePicker.setCameraPath(path);
+            imagePicker.setPhotoPath(path);
             imagePicker.callback = new PhotoPicker.CameraCallback() {
                 @Override
-                public void onImagePicked(String bitmapPath) {
+                public void onPhotoPicked(String bitmapPath) {
                     handlePickedImage(bitmapPath);
                 }
             };
         } else if (photoStatus == 2) {
             imagePicker.callback = new PhotoPicker.CameraCallback() {
                 @Override
-                public void onImagePicked(String bitmapPath) {
+                public void onPhotoPicked(String bitmapPath) {
                     handlePickedImage(bitmapPath);
                 }
             };
@@ -467,17 +467,17 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
         btnComplete.setEnabled(true);
         // An empty string means nothing is cached. If deserialization fails, the error is logged
         // and the form starts blank.
-        String personInfo = (String) SpUtils.getValue("personInfo", "");
+        String personInfo = (String) SpUtils.getValue(UserManager.getInstance().getUser().getMob_no() + "personInfo", "");
         PersonVerifyCacheInfo personCacheInfo = null;
         if (!TextUtils.isEmpty(personInfo)) {
             try {
                 personCacheInfo = (PersonVerifyCacheInfo) SerializeUtils.deserialize(personInfo);
             } catch (IOException e) {
-                d.a(e);
-                com.google.a.a.a.a.a.a.a(e);
+                Logger.d(e);
+                e.printStackTrace();
             } catch (ClassNotFoundException e) {
-                d.a(e);
-                com.google.a.a.a.a.a.a.a(e);
+                Logger.d(e);
+                e.printStackTrace();
             }
             if (personCacheInfo != null) {
                 if (!TextUtils.isEmpty(personCacheInfo.getName())) {
@@ -489,9 +489,9 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                 if (!TextUtils.isEmpty(personCacheInfo.getRecommendCode())) {
                     etRecommend.setText(personCacheInfo.getRecommendCode());
                 }
-                // An image slot counts as selected only if createFileIfAbsent returns true and the
+                // An image slot counts as selected only if the file exists and the
                 // file decodes to a bitmap.
-                if (!TextUtils.isEmpty(personCacheInfo.getAvatarPath())&& FileUtils2.createFileIfAbsent(personCacheInfo.getAvatarPath())) {
+                if (!TextUtils.isEmpty(personCacheInfo.getAvatarPath())&& FileUtils2.fileExists(personCacheInfo.getAvatarPath())) {
                     Bitmap avatar = BitmapUtils.decodeSampledBitmap(personCacheInfo.getAvatarPath(), 800, 800);
                     if (avatar != null) {
                         ivAvatar.setImageBitmap(avatar);
@@ -502,7 +502,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                         avatarSelected = true;
                     }
                 }
-                if (!TextUtils.isEmpty(personCacheInfo.getIdPath()) && FileUtils2.createFileIfAbsent(personCacheInfo.getIdPath())) {
+                if (!TextUtils.isEmpty(personCacheInfo.getIdPath()) && FileUtils2.fileExists(personCacheInfo.getIdPath())) {
                     Bitmap personalId = BitmapUtils.decodeSampledBitmap(personCacheInfo.getIdPath(), 800, 800);
                     if (personalId != null) {
                         ivId.setImageBitmap(personalId);

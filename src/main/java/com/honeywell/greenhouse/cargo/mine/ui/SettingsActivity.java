@@ -9,7 +9,7 @@ import com.honeywell.greenhouse.common.ui.activity.CommonSettingsActivity;
 public class SettingsActivity extends CommonSettingsActivity {
 
     @Override
-    protected final void logout2() {
+    public final void logout2() {
         super.logout2();
         // Do this for user model in this module.
         UserManager.getInstance().logout();

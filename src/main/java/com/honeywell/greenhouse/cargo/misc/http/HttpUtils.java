@@ -558,11 +558,13 @@ public class HttpUtils {
         RetrofitHelper.getInstance().toObserver(mCargoService.checkVerifyCode(requestBody), observer);
     }
 
-    public void changePhoneNum(String nationCode, String mobno, String verifyCode, BaseObserver<?> observer) {
+    public void changePhoneNum(String nationCode, String mobno, String verifyCode, String oldVerifyCode, BaseObserver<?> observer) {
         Map<String, Object> pMap = new HashMap<>();
         pMap.put("nation_code", nationCode);
         pMap.put("mob_no", mobno);
-        // The code goes under new_verify_code, not verify_code as in checkVerifyCode.
+        // The code the old number received (ChangePhone1Activity) goes under verify_code.
+        pMap.put("verify_code", oldVerifyCode);
+        // The new number's code goes under new_verify_code.
         pMap.put("new_verify_code", verifyCode);
 
         //创建RequestBody

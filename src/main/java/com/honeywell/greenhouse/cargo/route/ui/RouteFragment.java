@@ -331,7 +331,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
 
             //创建适配器、绑定事件
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.addOnItemTouchListener(new SwipeItemLayout.b(context));
+            recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(context));
             recyclerView.addItemDecoration(new DividerItemDecoration(context,
                     DividerItemDecoration.VERTICAL));
 
@@ -419,7 +419,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
         updateEmptyState();
 
         //提示
-        TSnackbar.a(((Activity) context).getWindow().getDecorView(), getString(R.string.route_notify_delete)).a(Prompt.INFO).a();
+        TSnackbar.make(((Activity) context).getWindow().getDecorView(), getString(R.string.route_notify_delete)).setPrompt(Prompt.INFO).show();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
         //弹出提示，开启、关闭订阅成功
         String msg = isOn ? context.getString(R.string.route_notify_on) : context.getString(R.string.route_notify_off);
 
-        TSnackbar.a(((Activity) context).getWindow().getDecorView(), msg).a(Prompt.SUCCESS).a();
+        TSnackbar.make(((Activity) context).getWindow().getDecorView(), msg).setPrompt(Prompt.SUCCESS).show();
 
         //刷新当前条目
         routeAdapter.notifyItemChanged(position);
@@ -495,7 +495,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
         // shown and the add screen is not opened.
         if (routeSize >= maxRoutes) {
 
-            TSnackbar.a(((Activity) context).getWindow().getDecorView(), getString(R.string.route_notify_full)).a(Prompt.ERROR).a();
+            TSnackbar.make(((Activity) context).getWindow().getDecorView(), getString(R.string.route_notify_full)).setPrompt(Prompt.ERROR).show();
 
             return;
         }
@@ -523,7 +523,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
                 @Override
                 public void accept(Object o) throws Exception {
 
-                    TSnackbar.a(((Activity) context).getWindow().getDecorView(), getString(R.string.route_notify_add)).a(Prompt.SUCCESS).a();
+                    TSnackbar.make(((Activity) context).getWindow().getDecorView(), getString(R.string.route_notify_add)).setPrompt(Prompt.SUCCESS).show();
                 }
             });
         }

@@ -51,7 +51,7 @@ public class RouteSourceActivity extends ToolbarBaseActivity<OrderPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_source);
 
-        setTitle(getString(R.string.route_source_detail));
+        setToolbarTitle(getString(R.string.route_source_detail));
 
         // The presenter must exist before onResume, which calls loadOrders right after onCreate.
         presenter = new OrderPresenter(context, this);
@@ -182,7 +182,7 @@ public class RouteSourceActivity extends ToolbarBaseActivity<OrderPresenter>
                         Bundle bd = new Bundle();
 
                         bd.putInt("orderId",
-                                orderAdapter.getData().get(position).getOrder_id());
+                                ((MyOrderEntity) orderAdapter.getData().get(position)).getOrder_id());
 
                         //跳转到货源详情
                         ActivityUtils.startActivityWithBundle(bd,
@@ -208,7 +208,7 @@ public class RouteSourceActivity extends ToolbarBaseActivity<OrderPresenter>
                         if (VerifyDialogHelper.checkVerified(context, false)) {
 
                             ActivityUtils.dial((Activity) context,
-                                    orderAdapter.getData().get(position).getCargo_owner_mob_no());
+                                    ((MyOrderEntity) orderAdapter.getData().get(position)).getCargo_owner_mob_no());
                         }
 
                         break;

@@ -13,12 +13,10 @@ import java.util.List;
  * 安全选择模板适配器
  */
 
-public class SafeAdapter extends BaseQuickAdapter {
+public class SafeAdapter extends BaseQuickAdapter<SafeTemplateEntity, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Every item must be a SafeTemplateEntity, because any other type in the list throws
-        // ClassCastException here.
+    protected void convert(BaseViewHolder helper, SafeTemplateEntity item) {
         SafeTemplateEntity entity = (SafeTemplateEntity) item;
         helper.setText(R.id.tv_item_safe_template_name, entity.getTemplate_name());
         RadioButton button = (RadioButton) helper.getView(R.id.rb_item_safe_template);
@@ -31,7 +29,7 @@ public class SafeAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.layout_item);
     }
 
-    public SafeAdapter(List data) {
+    public SafeAdapter(List<SafeTemplateEntity> data) {
         super(R.layout.layout_item_safe_template, data);
     }
 }

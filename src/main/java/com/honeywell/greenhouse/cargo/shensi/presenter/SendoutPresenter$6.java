@@ -25,7 +25,7 @@ public final class SendoutPresenter$6 extends BaseObserver<List<UnloadEntity>> {
 
     public final void onError(ResponseThrowable e) {
         // Logs the code and message before toasting.
-        Logger.b("code ==" + e.getCode() + " msg ==" + e.getMessage(), new Object[0]);
+        Logger.e("code ==" + e.getCode() + " msg ==" + e.getMessage(), new Object[0]);
         presenter.view.showToast(e.getMessage());
     }
 

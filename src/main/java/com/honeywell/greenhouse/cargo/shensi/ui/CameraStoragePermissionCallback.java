@@ -7,7 +7,7 @@ import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.utils.AppContext;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
 import com.honeywell.greenhouse.common.utils.StorageUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Second check for taking a photo. It handles the result like PhotoPermissionCallback, but a
@@ -23,8 +23,8 @@ final class CameraStoragePermissionCallback implements PermissionUtils.Permissio
     }
 
     @Override
-    public void onPermissionGranted() {
-        d.a((Object) "onPermissionGranted");
+    public void onGranted() {
+        Logger.d("onPermissionGranted");
         // Same cache choice as the first check: external cache when available, otherwise internal.
         activity.photoPicker.takePhoto(activity.context, (StorageUtils.isExternalStorageMounted() && AppContext.getContext().getExternalCacheDir() != null ?
                         AppContext.getContext().getExternalCacheDir().getAbsolutePath() : AppContext.getContext().getCacheDir().getAbsolutePath()) + "/" + System.currentTimeMillis() + ".jpg",
@@ -52,8 +52,8 @@ final class CameraStoragePermissionCallback implements PermissionUtils.Permissio
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         PermissionUtils.showPermissionHintDialog(activity, "相机和存储空间");
-        d.a((Object) "onPermissionDenied");
+        Logger.d("onPermissionDenied");
     }
 }

@@ -34,21 +34,21 @@ import com.bigkoo.pickerview.a_2;
 import com.bigkoo.pickerview.b_2;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
-import com.honeywell.greenhouse.cargo.misc.helper.ContractHelper;
+import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.cargo.shensi.model.AuthorizerEntity;
 import com.honeywell.greenhouse.cargo.shensi.model.SendoutEntity;
 import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail;
-import com.honeywell.greenhouse.cargo.shensi.presenter.AuthorizerListObserver;
-import com.honeywell.greenhouse.cargo.shensi.presenter.ClearContractObserver;
-import com.honeywell.greenhouse.cargo.shensi.presenter.GenerateContractObserver;
-import com.honeywell.greenhouse.cargo.shensi.presenter.OrderDetailObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$9;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$8;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$7;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$1;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutContract;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter;
-import com.honeywell.greenhouse.cargo.shensi.presenter.TemplateDetailObserver;
-import com.honeywell.greenhouse.cargo.shensi.presenter.UnloadPointsObserver;
-import com.honeywell.greenhouse.cargo.shensi.presenter.UploadFilesObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$2;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$6;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$3;
 import com.honeywell.greenhouse.common.base.BaseActivity;
 import com.honeywell.greenhouse.common.component.ImageLoader;
 import com.honeywell.greenhouse.common.component.PhotoPicker;
@@ -68,7 +68,7 @@ import com.honeywell.greenhouse.common.utils.BitmapUtils;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
 import com.honeywell.greenhouse.common.utils.TextHelper;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -486,9 +486,8 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
 
             }
         });
-        // The enlarged photo can be zoomed and panned. A tap on it closes it again.
-        bigPhotoView.allowZoom = true;
-        bigPhotoView.allowPan = true;
+        // The enlarged photo can be zoomed and, once zoomed, dragged. A tap on it closes it again.
+        bigPhotoView.zoomEnabled = true;
         bigPhotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         bigPhotoView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -557,14 +556,14 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         });
         // Remote unload totals come back through showTotal and the full order through
         // showOrderDetail. Both subscriptions are tied to the presenter.
-        UnloadPointsObserver unloadPointsObserver = new UnloadPointsObserver(presenter);
+        SendoutPresenter$6 unloadPointsObserver = new SendoutPresenter$6(presenter);
         RetrofitHelper.getInstance().getUnloadPoints(orderInfo.getOrder_id(), unloadPointsObserver);
-        presenter.addSubscription(unloadPointsObserver);
+        presenter.addDisposable(unloadPointsObserver);
         //获取订单详情
         //主要用于回显数据
-        OrderDetailObserver orderDetailObserver = new OrderDetailObserver(presenter);
+        SendoutPresenter$1 orderDetailObserver = new SendoutPresenter$1(presenter);
         HttpUtils.getInstance().getOrderFullDetail(orderInfo.getOrder_id(), orderDetailObserver);
-        presenter.addSubscription(orderDetailObserver);
+        presenter.addDisposable(orderDetailObserver);
 
         // setCompoundDrawables draws with the bounds as set, so the size is fixed here.
         Drawable drawable = getResources().getDrawable(R.drawable.radio_bitmap_selector2);
@@ -689,9 +688,9 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
             // A snapshot id of 0 or more means a template was chosen. Its name and ids come back
             // through showTemplateDetail.
             if (orderFullDetail.getOrder().getTemplate_snapshot_id() >= 0) {
-                TemplateDetailObserver templateDetailObserver = new TemplateDetailObserver(presenter);
+                SendoutPresenter$2 templateDetailObserver = new SendoutPresenter$2(presenter);
                 HttpUtils.getInstance().getTemplateDetail(orderFullDetail.getOrder().getTemplate_snapshot_id(), templateDetailObserver);
-                presenter.addSubscription(templateDetailObserver);
+                presenter.addDisposable(templateDetailObserver);
             }
             // A zero special fee is left blank, so the special comment is not made required.
             if (orderFullDetail.getOrder().getSpecial_fee() != 0) {
@@ -830,7 +829,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
     public void showFixedPrice(FixedPrice fixedPrice) {
         this.fixedPrice = fixedPrice;
         // With no fixed price the local fee becomes editable. With one, the fee is locked and
-        // derived from the count, so etLocalCount must hold a number here.
+        // derived from the count; an empty count counts as one point.
         if (fixedPrice == null) {
             etLocalMoney.setEnabled(true);
         } else {
@@ -844,7 +843,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
                 }
             }
             etLocalMoney.setEnabled(false);
-            long count = Long.parseLong(etLocalCount.getText().toString());
+            long count = TextUtils.isEmpty(etLocalCount.getText().toString()) ? 1 : Long.parseLong(etLocalCount.getText().toString());
             double fee = (count - 1) * fixedPrice.getLocal_price();
             etLocalMoney.setText(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(fee)));
         }
@@ -870,7 +869,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
      */
     void hideBigPhoto() {
         ivBigBg.startAnimation(fadeOut);
-        bigPhotoView.animateOut(photoInfo, new Runnable() {
+        bigPhotoView.animateTo(photoInfo, new Runnable() {
             @Override
             public void run() {
                 flBigParent.setVisibility(View.GONE);
@@ -995,15 +994,15 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         // permission is asked for again through ScanCameraPermissionCallback.
         PermissionUtils.verifyPermissions(new String[]{Manifest.permission.CAMERA}, new PermissionUtils.PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 Intent intent = new Intent(context, ScanCodeActivity.class);
                 startActivityForResult(intent, 1000);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
 
             @Override
-            public void onPermissionDenied() {
-                d.c("onPermissionDenied");
+            public void onDenied() {
+                Logger.i("onPermissionDenied");
                 PermissionUtils.requestPermissions2(ConfirmInfoActivity.this, new String[]{Manifest.permission.CAMERA},
                         new ScanCameraPermissionCallback(ConfirmInfoActivity.this));
             }
@@ -1016,25 +1015,25 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
     void onClickPicBig(View view) {
         // The thumbnail's position is captured so the large view can animate out of it and back
         // into it in hideBigPhoto.
-        photoInfo = PhotoView.createPhotoInfo((ImageView) view);
+        photoInfo = PhotoView.getImageInfo((ImageView) view);
         ImageLoader.loadWithPlaceholder(context, contractPhotoUrl, bigPhotoView, R.color.commonGray, R.color.commonGray);
 
         ivBigBg.startAnimation(fadeIn);
         ivBigBg.setVisibility(View.VISIBLE);
         flBigParent.setVisibility(View.VISIBLE);
-        bigPhotoView.animateIn(photoInfo);
+        bigPhotoView.animateFrom(photoInfo);
     }
 
     //客户单号照片大图
     @OnClick(R.id.iv_confirm_info_no_pic)
     void onClickNoPicBig(View view) {
-        photoInfo = PhotoView.createPhotoInfo((ImageView) view);
+        photoInfo = PhotoView.getImageInfo((ImageView) view);
         ImageLoader.loadWithPlaceholder(context, customerNoPhotoUrl, bigPhotoView, R.color.commonGray, R.color.commonGray);
 
         ivBigBg.startAnimation(fadeIn);
         ivBigBg.setVisibility(View.VISIBLE);
         flBigParent.setVisibility(View.VISIBLE);
-        bigPhotoView.animateIn(photoInfo);
+        bigPhotoView.animateFrom(photoInfo);
     }
 
 
@@ -1054,7 +1053,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
             templateMode = data.getIntExtra(SafeTemplateActivity2.currentTypeExtra, 0);
             String safeTemplateName = data.getStringExtra(SafeTemplateActivity2.safeTemplateNameExtra);
             tvTemplate.setText(safeTemplateName);
-            d.a((Object) templateSnapshotId);
+            Logger.d(templateSnapshotId);
         }
         //异地卸车卸点
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
@@ -1098,7 +1097,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
             tvDetailAddress.setText(detailAddress);
         }
         //修改照片
-        photoPicker.handleActivityResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick(R.id.iv_confirm_info_choose_pic)
@@ -1174,13 +1173,13 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         // After the sendout is stored, an electronic contract is generated when the box is
         // checked, and any contract is cleared otherwise.
         if (cbContract.isChecked()) {
-            GenerateContractObserver generateContractObserver = new GenerateContractObserver(presenter);
+            SendoutPresenter$7 generateContractObserver = new SendoutPresenter$7(presenter);
             HttpUtils.getInstance().generateContract(orderInfo.getOrder_id(), generateContractObserver);
-            presenter.addSubscription(generateContractObserver);
+            presenter.addDisposable(generateContractObserver);
         } else {
-            ClearContractObserver clearContractObserver = new ClearContractObserver(presenter);
+            SendoutPresenter$8 clearContractObserver = new SendoutPresenter$8(presenter);
             HttpUtils.getInstance().clearContract(orderInfo.getOrder_id(), clearContractObserver);
-            presenter.addSubscription(clearContractObserver);
+            presenter.addDisposable(clearContractObserver);
         }
     }
 
@@ -1404,23 +1403,23 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
                                 } else {
                                     List<String> uploadPaths = new ArrayList<>();
                                     if (!contractPhotoUploaded) {
-                                        String path = BitmapUtils.compressImage(sendoutEntity.getProtocol_url(), presenter.context);
+                                        String path = BitmapUtils.compressAndSaveImage(sendoutEntity.getProtocol_url(), presenter.tempDir);
                                         if (!TextUtils.isEmpty(path)) {
                                             uploadPaths.add(path);
                                         }
                                     }
                                     if (!customerNoPhotoUploaded) {
-                                        String path = BitmapUtils.compressImage(sendoutEntity.getCustomer_number_fid(), presenter.context);
+                                        String path = BitmapUtils.compressAndSaveImage(sendoutEntity.getCustomer_number_fid(), presenter.tempDir);
                                         if (!TextUtils.isEmpty(path)) {
                                             uploadPaths.add(path);
                                         }
                                     }
                                     if (uploadPaths.size() == 0) {
-                                        presenter.view.showError(presenter.appContext.getString(R.string.common_image_image_error));
+                                        presenter.view.showToast(presenter.context.getString(R.string.common_image_image_error));
                                     } else {
-                                        UploadFilesObserver uploadFilesObserver = new UploadFilesObserver(presenter, contractPhotoUploaded, sendoutEntity, customerNoPhotoUploaded);
+                                        SendoutPresenter$3 uploadFilesObserver = new SendoutPresenter$3(presenter, contractPhotoUploaded, sendoutEntity, customerNoPhotoUploaded);
                                         RetrofitHelper.getInstance().uploadFiles(uploadPaths, uploadFilesObserver);
-                                        presenter.addSubscription(uploadFilesObserver);
+                                        presenter.addDisposable(uploadFilesObserver);
                                     }
                                 }
                             }
@@ -1436,14 +1435,14 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
      * Tapping the field opens the picker only while no photo is attached. Deleting goes through
      * the icon.
      */
-    @OnClick({R.id.et_confirm_info_contract_photo, 2131297460})
+    @OnClick({R.id.et_confirm_info_contract_photo, R.id.vv_confirm_info_choose_pic})
     public void onViewClicked(View view) {
         if (!hasContractPhoto) {
             showPhotoSourceDialog(true);
         }
     }
 
-    @OnClick({R.id.et_confirm_info_contract_no_photo, 2131297459})
+    @OnClick({R.id.et_confirm_info_contract_no_photo, R.id.vv_confirm_info_choose_no_pic})
     public void onViewNoClicked(View view) {
         if (!hasCustomerNoPhoto) {
             showPhotoSourceDialog(false);
@@ -1583,7 +1582,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
-    @OnClick({2131296772, R.id.et_confirm_info_remote_unload_count})
+    @OnClick({R.id.ll_confirm_info_remote_unload, R.id.et_confirm_info_remote_unload_count})
     void onClickRemoteUnload() {
         // Opened editable for this order. Totals come back with request code 1002.
         Intent intent = new Intent(this, RemoteUnloadListActivity.class);
@@ -1603,7 +1602,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
 
     @OnClick(R.id.cv_confirm_info_safe_template)
     void onClickSafeTemplate() {
-        d.a((Object) ("id===" + templateId));
+        Logger.d(("id===" + templateId));
         // Passes the current template so it is preselected. The choice comes back with request
         // code 1001.
         Intent intent = new Intent(this, SafeTemplateActivity2.class);
@@ -1617,7 +1616,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
 
     @OnClick(R.id.cv_confirm_info_econtract)
     void onClickConTract() {
-        ContractHelper.openContract(orderInfo, this);
+        OrderCountLoader.openContract(orderInfo, this);
     }
 
     private void showArriveDatePicker() {
@@ -1675,9 +1674,9 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         if (authorizers.size() != 0) {
             showAuthorizerPicker();
         } else {
-            AuthorizerListObserver authorizerListObserver = new AuthorizerListObserver(presenter);
+            SendoutPresenter$9 authorizerListObserver = new SendoutPresenter$9(presenter);
             HttpUtils.getInstance().getAuthorizerList(orderInfo.getServprov_gid(), authorizerListObserver);
-            presenter.addSubscription(authorizerListObserver);
+            presenter.addDisposable(authorizerListObserver);
         }
     }
 

@@ -8,7 +8,7 @@ import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.utils.AppContext;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
 import com.honeywell.greenhouse.common.utils.StorageUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * First permission check for taking a contract or customer number photo. A refusal asks again
@@ -24,7 +24,7 @@ final class PhotoPermissionCallback implements PermissionUtils.PermissionCallbac
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         // The photo goes to the external cache when storage is mounted and the directory exists,
         // otherwise to the internal cache. It is named by the current millis.
         activity.photoPicker.takePhoto(activity.context, (StorageUtils.isExternalStorageMounted() && AppContext.getContext().getExternalCacheDir() != null ?
@@ -54,8 +54,8 @@ final class PhotoPermissionCallback implements PermissionUtils.PermissionCallbac
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         PermissionUtils.requestPermissions2(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new CameraStoragePermissionCallback(activity, isContract));
-        d.c("onPermissionDenied");
+        Logger.i("onPermissionDenied");
     }
 }

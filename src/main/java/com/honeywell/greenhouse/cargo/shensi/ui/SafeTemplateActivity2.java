@@ -21,10 +21,10 @@ import com.honeywell.greenhouse.cargo.center.ui.SafeTemplateFragment;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.cargo.misc.model.TabEntity;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplateContract;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplateObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplatePresenter$1;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplatePresenter;
 import com.honeywell.greenhouse.cargo.shensi.model.SafeTemplateEntity;
-import com.honeywell.greenhouse.common.adapter.pager.TabPagerAdapter;
+import com.honeywell.greenhouse.common.ui.adapter.TabPagerAdapter;
 import com.honeywell.greenhouse.common.base.BaseFragment;
 import com.honeywell.greenhouse.common.base.ToolbarBaseActivity;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
@@ -73,7 +73,7 @@ public class SafeTemplateActivity2 extends ToolbarBaseActivity<SelectTemplatePre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safe_template_2);
 
-        mPresenter = new SelectTemplatePresenter(context, this);
+        presenter = new SelectTemplatePresenter(context, this);
         setToolbarTitle(getString(R.string.confirm_info_safe_template));
 
         // The order of the fragments fixes the tab indexes used by currentTabIndex,
@@ -158,21 +158,38 @@ public class SafeTemplateActivity2 extends ToolbarBaseActivity<SelectTemplatePre
     void onClickSure () {
         // -1 does nothing, -2 means no row is chosen, -3 and -4 mean the index is past the end of
         // the text or video list. Only 0 sends the request.
+        syncSelection();
         switch (validateSelection()) {
             case -1: break;
             case -2: ToastUtils.showShort("请选择安全模版");break;
             case -3: ToastUtils.showShort("数据有误"); break;
             case -4: ToastUtils.showShort("数据有误"); break;
             case 0:
-                SelectTemplatePresenter presenter = mPresenter;
-                SelectTemplateObserver observer = new SelectTemplateObserver(presenter);
+                SelectTemplatePresenter presenter = this.presenter;
+                SelectTemplatePresenter$1 observer = new SelectTemplatePresenter$1(presenter);
                 // Uses the selectedTemplate that validateSelection just set. The reply reaches
                 // onSnapshotSelected through the presenter's observer.
                 HttpUtils.getInstance().selecteTemplate(orderId, selectedTemplate.getId(), selectedTemplate.getTemplate_version(), observer);
                 // Registers the call with the presenter, which keeps track of it as a
                 // subscription.
-                presenter.addSubscription(observer);
+                presenter.addDisposable(observer);
                 break;
+        }
+    }
+
+    /**
+     * The selection belongs to the tab shown: re-reads its row index from that tab's rows, which
+     * also picks up a template preselected from the intent.
+     */
+    private void syncSelection() {
+        SafeTemplateFragment fragment = currentTabIndex == 0 ? textFragment : videoFragment;
+        selectedItemIndex = -1;
+        List<SafeTemplateEntity> rows = fragment.adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).isSelected()) {
+                selectedItemIndex = i;
+                break;
+            }
         }
     }
 
@@ -225,7 +242,7 @@ public class SafeTemplateActivity2 extends ToolbarBaseActivity<SelectTemplatePre
         super.onPause();
         // Any exception is ignored so that onPause always completes.
         try {
-            Jzvd.a();
+            Jzvd.releaseAllVideos();
         }catch (Exception ignored){
 
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Second check for the scan camera permission, used after the first was refused. Granting opens
@@ -22,8 +22,8 @@ final class ScanCameraPermissionCallback implements PermissionUtils.PermissionCa
     * 权限申请通过，打开扫码页面
      */
     @Override
-    public void onPermissionGranted() {
-        d.a((Object) "onPermissionGranted");
+    public void onGranted() {
+        Logger.d("onPermissionGranted");
         Intent intent = new Intent(activity.context, ScanCodeActivity.class);
         activity.startActivityForResult(intent, 1000);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -33,9 +33,9 @@ final class ScanCameraPermissionCallback implements PermissionUtils.PermissionCa
      * 权限申请被拒绝，提示用户
       */
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         PermissionUtils.showPermissionHintDialog(activity, "相机");
-        d.a((Object) "onPermissionDenied");
+        Logger.d("onPermissionDenied");
 
     }
 }

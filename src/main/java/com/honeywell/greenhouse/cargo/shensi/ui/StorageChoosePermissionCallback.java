@@ -6,7 +6,7 @@ import android.view.View;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * First check for choosing a photo. A refusal asks again through StoragePermissionCallback.
@@ -21,7 +21,7 @@ final class StorageChoosePermissionCallback implements PermissionUtils.Permissio
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         activity.photoPicker.choosePhoto(new PhotoPicker.CameraCallback() {
             @Override
             public void onPhotoPicked(String path) {
@@ -46,8 +46,8 @@ final class StorageChoosePermissionCallback implements PermissionUtils.Permissio
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         PermissionUtils.requestPermissions2(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new StoragePermissionCallback(activity, isContract));
-        d.c("onPermissionDenied");
+        Logger.i("onPermissionDenied");
     }
 }

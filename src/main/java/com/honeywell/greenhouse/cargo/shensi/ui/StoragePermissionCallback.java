@@ -5,7 +5,7 @@ import android.view.View;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Second check for choosing a photo from storage. A further refusal only shows a hint dialog.
@@ -20,8 +20,8 @@ final class StoragePermissionCallback implements PermissionUtils.PermissionCallb
     }
 
     @Override
-    public void onPermissionGranted() {
-        d.a((Object) "onPermissionGranted");
+    public void onGranted() {
+        Logger.d("onPermissionGranted");
         activity.photoPicker.choosePhoto(new PhotoPicker.CameraCallback() {
             @Override
             public void onPhotoPicked(String path) {
@@ -46,8 +46,8 @@ final class StoragePermissionCallback implements PermissionUtils.PermissionCallb
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         PermissionUtils.showPermissionHintDialog(activity, "存储空间");
-        d.a((Object) "onPermissionDenied");
+        Logger.d("onPermissionDenied");
     }
 }

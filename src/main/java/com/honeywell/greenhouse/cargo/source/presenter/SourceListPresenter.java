@@ -36,7 +36,7 @@ public final class SourceListPresenter extends
           @Override
           public void accept(MessageEvent messageEvent) throws Exception {
             // location update event carrying an AMapLocation
-            if (messageEvent.code == 2008L) {
+            if (messageEvent.type == 2008L) {
               AMapLocation aMapLocation = (AMapLocation) messageEvent.data;
               String adCode = aMapLocation.getAdCode();
               // Codes shorter than six characters are ignored. For example, "110105" becomes

@@ -62,7 +62,7 @@ import java.util.List;
  * owner's other orders. It also serves as the map's info window adapter, the route search listener
  * and the presenter's view callback.
  */
-public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresenter> implements AMap.InfoWindowAdapter, RouteSearch.OnRouteSearchListener, SourceDetailView.Callback {
+public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresenter> implements AMap.InfoWindowAdapter, RouteSearch.OnRouteSearchListener, SourceDetailView.View {
 
     @BindView(R.id.iv_source_detail_avatar)
     protected ImageView ivAvatar;
@@ -202,7 +202,7 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
     }
 
     @Override
-    public final void showOrderDetail(OrderFullDetailEntity data) {
+    public final void showDetail(OrderFullDetailEntity data) {
         OrderEntity order = data.getOrder();
         if (order != null) {
             order.getFrom_address_typed();
@@ -240,7 +240,7 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
             }
             lengthBuilder.append(AppContext.getContext().getString(R.string.common_meter));
             tvLength.setText(lengthBuilder.toString());
-            tvTruckType.setText(OrderInfoFormatter.getTruckValue(order.getTruck_type()));
+            tvTruckType.setText(OrderInfoFormatter.getTruckDesc(order.getTruck_type()));
             if (!TextUtils.isEmpty(order.getOrder_no_tpl())) {
                 tvOrderNoTpl.setText(order.getOrder_no_tpl());
             }
@@ -360,7 +360,7 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
     @Override
     public final void showOtherOrders(List<MyOrderEntity> otherOrders) {
         // The list is built only on the first call and later lists passed in are ignored;
-        // refreshOrderList redraws the adapter's existing data. The section becomes visible once
+        // notifyOtherOrdersChanged redraws the adapter's existing data. The section becomes visible once
         // the first data arrives.
         if (orderAdapter == null) {
             rlCurrentSource.setVisibility(View.VISIBLE);
@@ -391,14 +391,14 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
     }
 
     @Override
-    public final void refreshOrderList() {
+    public final void notifyOtherOrdersChanged() {
         if (orderAdapter != null) {
             orderAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void showCurrentCount(int currentCount) {
+    public final void showOtherCount(int currentCount) {
         // The count is capped at 5, so 8 shows "5". Zero hides the label with INVISIBLE, which
         // keeps its layout space.
         if (currentCount > 5) {
@@ -418,7 +418,7 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
         // Calling stays disabled until the presenter holds the loaded detail. The owner inside it
         // must be non-null.
         if (detailPresenter.orderDetail != null) {
-            ActivityUtils.callPhone((Activity) detailPresenter.context, detailPresenter.orderDetail.getCargo_owner().getMob_no());
+            ActivityUtils.dial((Activity) detailPresenter.context, detailPresenter.orderDetail.getCargo_owner().getMob_no());
         }
     }
 

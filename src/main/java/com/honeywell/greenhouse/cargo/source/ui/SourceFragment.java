@@ -28,7 +28,8 @@ import com.honeywell.greenhouse.cargo.source.adapter.SourceAdapter;
 import com.honeywell.greenhouse.cargo.source.model.MyOrderEntity;
 import com.honeywell.greenhouse.cargo.source.model.StringBean;
 import com.honeywell.greenhouse.cargo.source.presenter.SourceContract;
-import com.honeywell.greenhouse.cargo.source.presenter.SourcePresenter;
+import com.honeywell.greenhouse.cargo.source.presenter.LoadMoreObserver;
+import com.honeywell.greenhouse.cargo.source.presenter.SourceListPresenter;
 import com.honeywell.greenhouse.common.base.ToolbarBaseFragment;
 import com.honeywell.greenhouse.common.component.city.CityDialog;
 import com.honeywell.greenhouse.common.component.location.LocationHelper;
@@ -40,7 +41,7 @@ import com.honeywell.greenhouse.common.utils.SpUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 import com.honeywell.greenhouse.common.widget.ConfirmDialog;
 import com.honeywell.greenhouse.common.widget.LoadMoreFooter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -54,8 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SourceFragment
-   extends ToolbarBaseFragment<SourcePresenter>
-   implements BaseQuickAdapter.RequestLoadMoreListener, SourceContract.View {
+   extends ToolbarBaseFragment<SourceListPresenter>
+   implements BaseQuickAdapter.RequestLoadMoreListener, SourceContract.SourceListView {
     @BindView(R.id.rv_fg_source) protected RecyclerView recyclerView;
     @BindView(R.id.srl_fg_source) protected SwipeRefreshLayout srlRefresh;
     @BindView(R.id.tv_fg_source_type) protected TextView tvType;
@@ -113,7 +114,7 @@ public class SourceFragment
     protected final void initViews() {
         // The host activity must be a MainActivity, or this cast throws.
         mainActivity = (MainActivity)context;
-        presenter = new SourcePresenter(context, this);
+        presenter = new SourceListPresenter(context, this);
 
         // The title is the value passed to newInstance.
         setTitle(fromSource);
@@ -213,12 +214,12 @@ public class SourceFragment
     }
 
     @Override
-    public final void onRefreshFinished(final boolean gone) {
+    public final void setRefreshEnd(final boolean gone) {
         LocationHelper.getInstance().requestLocation(new LocationHelper.LocationCallback() {
 
             @Override
             public final void onLocation(final AMapLocation aMapLocation) {
-                d.a("checkPositionChange");
+                Logger.d("checkPositionChange");
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() == 0) {
                         // Skip this if the location was already applied, declined or saved. Also
@@ -240,7 +241,7 @@ public class SourceFragment
                                 confirmDialog.setTitleText(getString(R.string.app_name)).setMessageText(
                                    getString(R.string.source_location_hint,
                                       aMapLocation.getCity())).
-                                   setCloseIcon(R.drawable.icon_close).showNegativeButton().setNegativeListener(new View.OnClickListener() {
+                                   setCloseIcon(R.drawable.icon_close).showCancelButton().setNegativeListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View arg0) {
                                         confirmDialog.dismiss();
@@ -259,7 +260,7 @@ public class SourceFragment
                             }
                         }
                     } else {
-                        d.b("定位失败===" + aMapLocation.getErrorCode() + "  info=="
+                        Logger.e("定位失败===" + aMapLocation.getErrorCode() + "  info=="
                            + aMapLocation.getErrorInfo(), new Object[0]);
                     }
                 }
@@ -270,7 +271,7 @@ public class SourceFragment
         }
         adapter.setEnableLoadMore(true);
         // After a refresh, the end footer is hidden when there is no more data. After load-more
-        // (onLoadMoreFinished), it is left visible.
+        // (setLoadMoreEnd), it is left visible.
         if (gone) {
             adapter.loadMoreEnd(true);
         } else {
@@ -303,7 +304,7 @@ public class SourceFragment
     private void applyLocation(final AMapLocation aMapLocation) {
         // Use the city-level adcode: the last two digits are replaced by "00"
         String cityCode = aMapLocation.getAdCode();
-        // The check in onRefreshFinished guarantees the adcode has at least six characters here.
+        // The check in setRefreshEnd guarantees the adcode has at least six characters here.
         // For example, "330106" becomes "330100", so the saved origin is the whole city rather
         // than the district.
         cityCode = cityCode.substring(0, cityCode.length() - 2) + "00";
@@ -351,7 +352,7 @@ public class SourceFragment
     }
 
     @Override
-    public final void onLoadMoreFinished(boolean gone) {
+    public final void setLoadMoreEnd(boolean gone) {
         if (gone) {
             adapter.loadMoreEnd(false);
         } else {
@@ -361,7 +362,7 @@ public class SourceFragment
     }
 
     @Override
-    public final void onLoadMoreFailed() {
+    public final void finishLoadMore() {
         adapter.loadMoreFail();
     }
 
@@ -370,7 +371,7 @@ public class SourceFragment
      * values and nothing is saved.
      */
     @Override
-    public final void setOriginCity(String city, String code) {
+    public final void showCity(String city, String code) {
         tvOriginal.setText(city);
         originCity = city;
         originAdcode = code;
@@ -380,7 +381,7 @@ public class SourceFragment
     public void onLoadMoreRequested() {
         // Fewer than ten rows means the first page was not full, so there is nothing more to
         // fetch. Pull-to-refresh stays disabled while a page loads and is enabled again in
-        // onLoadMoreFinished.
+        // setLoadMoreEnd.
         if (adapter.getData().size() < 10) {
             adapter.loadMoreEnd(true);
         } else {
@@ -572,7 +573,7 @@ public class SourceFragment
                 // If loading fails, only a log entry is written and no dialog is shown. The
                 // loading indicator is still hidden in onComplete.
                 if (!isDataOK) {
-                    d.a("加载数据失败");
+                    Logger.d("加载数据失败");
                 } else {
                     CityDialog<DistrictInfo> dialog = new CityDialog<DistrictInfo>();
                     dialog.showHistory = false;
@@ -583,7 +584,7 @@ public class SourceFragment
                             String provinceStr = provinces.get(options1).getPickerViewText();
                             String cityStr = cities.get(options1).get(options2).getPickerViewText();
                             String districtStr = districts.get(options1).get(options2).get(options3).getPickerViewText();
-                           d.a("option===" + originProvinceIndex + "===" + originCityIndex + "=="
+                           Logger.d("option===" + originProvinceIndex + "===" + originCityIndex + "=="
                                 + originDistrictIndex);
                             // The adcode is narrowed level by level; a city or district of "no
                             // limit" leaves the wider code in place. Only the origin is saved; the
@@ -686,7 +687,7 @@ public class SourceFragment
                 // reset.
                 loadMoreFooter.setLoadMoreEndGone(false);
             }
-            presenter.loadOrders(originAdcode, destAdcode, truckType, truckLength, showDialog);
+            presenter.searchOrders(originAdcode, destAdcode, truckType, truckLength, showDialog);
             // The new-orders hint is stale once the list is reloaded. It is faded out on the next
             // frame.
             if (tvNewHint.getVisibility() == View.VISIBLE) {
@@ -702,15 +703,15 @@ public class SourceFragment
             }
         } else {
             // Request the next page of 10 orders
-            SourcePresenter sourcePresenter = presenter;
+            SourceListPresenter sourcePresenter = presenter;
             sourcePresenter.page++;
             HttpUtils httpUtils = HttpUtils.getInstance();
             // With page at 1, the offset is 10, so the request skips the ten rows already shown
             // and fetches the next ten.
             int offset = sourcePresenter.page * 10;
-            SourcePresenter.LoadMoreObserver observer = new SourcePresenter.LoadMoreObserver(sourcePresenter);
+            LoadMoreObserver observer = new LoadMoreObserver(sourcePresenter);
             httpUtils.searchOrder(originAdcode, destAdcode, 0L, truckType, truckLength, offset, 10, observer);
-            sourcePresenter.addSubscription(observer);
+            sourcePresenter.addDisposable(observer);
         }
     }
 

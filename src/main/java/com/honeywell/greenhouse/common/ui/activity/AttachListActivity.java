@@ -26,10 +26,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honeywell.greenhouse.common.R;
 import com.honeywell.greenhouse.common.presenter.AttachPresenter;
@@ -56,7 +56,7 @@ import com.honeywell.greenhouse.common.widget.ConfirmDialog;
 import com.honeywell.greenhouse.common.widget.CustomSnackbar.Prompt;
 import com.honeywell.greenhouse.common.widget.CustomSnackbar.TSnackbar;
 import com.honeywell.greenhouse.common.widget.LoadMoreFooter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -180,10 +180,10 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                     // When loading succeeds, the loading dialog closes and the image is placed in
                     // the full-screen view. The backdrop then fades in and the photo grows out of
                     // the thumbnail.
-                    g target2 = new g() {
+                    SimpleTarget target2 = new SimpleTarget() {
                         @Override
-                        public void a(Object o, c glideAnimation) {
-                                b resource = (b) o;
+                        public void onResourceReady(Object o, GlideAnimation glideAnimation) {
+                                GlideDrawable resource = (GlideDrawable) o;
                                 dismissLoading();
                                 bigPhotoView.setImageDrawable(resource);
 
@@ -199,8 +199,8 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                         // On failure only the loading dialog is closed. The full-screen view stays
                         // hidden.
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
-                            super.a(e, errorDrawable);
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             dismissLoading();
                         }
                     };
@@ -208,17 +208,17 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                     // Local files are loaded by path directly. Remote addresses are first passed
                     // through ImageLoader.buildGlideUrl.
                     if (ImageLoader.isLocalPath(url)) {
-                        g_2.b(context)
-                                .a(url)
-                                .c(R.color.commonGray)
-                                .d(R.color.commonGray)
-                                .a(target2);
+                        Glide.with(context)
+                                .load(url)
+                                .placeholder(R.color.commonGray)
+                                .error(R.color.commonGray)
+                                .into(target2);
                     } else {
-                        g_2.b(context)
-                                .a(ImageLoader.buildGlideUrl(url))
-                                .c(R.color.commonGray)
-                                .d(R.color.commonGray)
-                                .a(target2);
+                        Glide.with(context)
+                                .load(ImageLoader.buildGlideUrl(url))
+                                .placeholder(R.color.commonGray)
+                                .error(R.color.commonGray)
+                                .into(target2);
                     }
                 }
 
@@ -282,14 +282,14 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
         final ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setTitleText((CharSequence) getString(R.string.common_attach_delete))
                 .setMessageText((CharSequence) getString(R.string.common_attach_delete_hint))
-                .setIconResource(R.drawable.icon_close)
+                .setCloseIcon(R.drawable.icon_close)
                 .showCancelButton()
-                .setCancelListener(new View.OnClickListener() {
+                .setNegativeListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         dialog.dismiss();
                     }
                 })
-                .setConfirmListener(new View.OnClickListener() {
+                .setPositiveListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         dialog.dismiss();
                         // The attachment is looked up by the position captured when the dialog
@@ -306,11 +306,11 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
         // A millisecond timestamp name keeps each saved image distinct.
         String path = NormalConst.DOWNLOAD_PATH + "/" + System.currentTimeMillis() + ".jpg";
         File file = new File(path);
-        Bitmap bitmap = BitmapUtils.getViewBitmap(bigPhotoView, true);
+        Bitmap bitmap = BitmapUtils.captureView(bigPhotoView, true);
         // If no bitmap can be taken from the enlarged view, the user sees the save-failed message
         // and nothing is written.
         if (bitmap == null) {
-            presenter.view.showMessage(presenter.context.getString(R.string.common_attach_save_failed));
+            presenter.view.showToast(presenter.context.getString(R.string.common_attach_save_failed));
         } else {
             // The file is written on the IO scheduler and the result is handled on the main
             // thread. The subscription is registered with the presenter.
@@ -474,7 +474,7 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
             public void onGranted() {
                 cameraHelper.takePhoto(context, cameraImagePath, new PhotoPicker.CameraCallback() {
                     @Override
-                    public void onPhotoTaken(String filePath) {
+                    public void onPhotoPicked(String filePath) {
                         ArrayList<String> filePaths = new ArrayList<>();
                         filePaths.add(filePath);
 
@@ -493,10 +493,10 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                 PermissionUtils.requestPermissions2(AttachListActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        d.a((Object) "onPermissionGranted");
+                        Logger.d("onPermissionGranted");
                         cameraHelper.takePhoto(context, cameraImagePath, new PhotoPicker.CameraCallback() {
                             @Override
-                            public void onPhotoTaken(String filePath) {
+                            public void onPhotoPicked(String filePath) {
                                 ArrayList<String> filePaths = new ArrayList<>();
                                 filePaths.add(filePath);
 
@@ -515,10 +515,10 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                         // After a second refusal, only a hint dialog is shown and the camera does
                         // not open.
                         PermissionUtils.showPermissionHintDialog(AttachListActivity.this, "相机和存储空间");
-                        d.a((Object) "onPermissionDenied");
+                        Logger.d("onPermissionDenied");
                     }
                 });
-                d.c("onPermissionDenied");
+                Logger.i("onPermissionDenied");
             }
         });
     }
@@ -545,14 +545,14 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                 PermissionUtils.requestPermissions2(AttachListActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        d.a((Object) "onPermissionGranted");
+                        Logger.d("onPermissionGranted");
                         ImageSelectorBuilder.create().multiSelect().setMaxCount(10 - attachCount).showCamera().setOrderId(presenter.orderId).setJumpClass(jumpClassName).build().start(context);
                     }
 
                     @Override
                     public void onDenied() {
                         PermissionUtils.showPermissionHintDialog(AttachListActivity.this, "存储空间");
-                        d.a((Object) "onPermissionDenied");
+                        Logger.d("onPermissionDenied");
                     }
                 });
             }

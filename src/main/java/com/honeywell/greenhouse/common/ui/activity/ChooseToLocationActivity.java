@@ -26,7 +26,7 @@ import com.honeywell.greenhouse.common.model.DistrictInfo;
 import com.honeywell.greenhouse.common.model.ProvinceData;
 import com.honeywell.greenhouse.common.ui.adapter.CandidateLocationAdapter;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -111,10 +111,10 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
                     addressInfoEntity.convertDistrict();
                     Intent intent = new Intent();
                     intent.putExtra("select_address",addressInfoEntity);
-                    d.a("city ==" + addressInfoEntity.getCity());
-                    d.a("district==" + addressInfoEntity.getDistrict());
-                    d.a("adcode==" + addressInfoEntity.getAdCode());
-                    d.a("longitude ==" + addressInfoEntity.getLongitude()+"  latitude==" + addressInfoEntity.getLatitude());
+                    Logger.d("city ==" + addressInfoEntity.getCity());
+                    Logger.d("district==" + addressInfoEntity.getDistrict());
+                    Logger.d("adcode==" + addressInfoEntity.getAdCode());
+                    Logger.d("longitude ==" + addressInfoEntity.getLongitude()+"  latitude==" + addressInfoEntity.getLatitude());
                     setResult(Activity.RESULT_OK,intent);
                     finish();
                 }
@@ -149,7 +149,7 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
 
     @OnClick(R2.id.tv_choose_to_location_current_city)
     public void onClick(View view) {
-        showLoadingDialog(getString(R.string.common_loading));
+        showLoading(getString(R.string.common_loading));
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                               @Override
                               public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
@@ -200,13 +200,13 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
             @Override
             public void onNext(Object value) {
                 if (!(boolean) value){
-                    d.a("加载数据失败");
+                    Logger.d("加载数据失败");
                 }else {
                     // Built fresh on each tap, after the lists are loaded, so the dialog sees the
                     // filled data.
                     CityDialog<DistrictInfo> cityDialog = new CityDialog<>();
                     cityDialog.showHistory = false;
-                    cityDialog.setData(provinceList, cityList, districtList).selectListener = new CityDialog.OnSelectListener() {
+                    cityDialog.setData(provinceList, cityList, districtList).listener = new CityDialog.OnSelectListener() {
                         @Override
                         public void onHistorySelect(int history) {
                         }
@@ -277,12 +277,12 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
             @Override
             public void onError(Throwable e) {
                 // The loading dialog is closed on both the error and the completion path.
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoadingDialog();
+                hideLoading();
             }
         });
 
@@ -302,10 +302,10 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
             currentAddress.setDetailAdd(inputLocation.getText().toString());
             Intent intent = new Intent();
             intent.putExtra("select_address",currentAddress);
-            d.a("city ==" + currentAddress.getCity());
-            d.a("district==" + currentAddress.getDistrict());
-            d.a("adcode==" + currentAddress.getAdCode());
-            d.a("longitude ==" + currentAddress.getLongitude()+"  latitude==" + currentAddress.getLatitude());
+            Logger.d("city ==" + currentAddress.getCity());
+            Logger.d("district==" + currentAddress.getDistrict());
+            Logger.d("adcode==" + currentAddress.getAdCode());
+            Logger.d("longitude ==" + currentAddress.getLongitude()+"  latitude==" + currentAddress.getLatitude());
             setResult(Activity.RESULT_OK,intent);
             finish();
         }

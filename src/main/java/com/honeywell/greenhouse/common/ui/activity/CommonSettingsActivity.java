@@ -24,7 +24,7 @@ import com.honeywell.greenhouse.common.utils.ActivityUtils;
 import com.honeywell.greenhouse.common.utils.FileUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 import com.honeywell.greenhouse.common.widget.ConfirmDialog;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -106,7 +106,7 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
                 }
             }
         } catch (Exception e) {
-            d.a(e);
+            Logger.d(e);
         }
         tvCache.setText(cacheSize);
         appUpgradeManager = AppUpgradeManager.getInstance();
@@ -157,7 +157,7 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
     @OnClick(R2.id.settings_rl_cache)
     void onClickCleanCache() {
 
-        showLoadingDialog("");
+        showLoading("");
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
@@ -178,7 +178,7 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
                     public void accept(Object o) throws Exception {
                         // Reset to "0B" instead of being measured again after deletion.
                         tvCache.setText("0B");
-                        dismissLoadingDialog();
+                        hideLoading();
                         ToastUtils.showShort(getString(R.string.settings_clean_cache_success));
                     }
                 });
@@ -190,8 +190,8 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
         final ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setTitleText(getString(R.string.settings_logout))
                 .setMessageText(getString(R.string.settings_logout_hint))
-                .setIconRes(R.drawable.icon_close)
-                .showNegativeButton()
+                .setCloseIcon(R.drawable.icon_close)
+                .showCancelButton()
                 .setNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

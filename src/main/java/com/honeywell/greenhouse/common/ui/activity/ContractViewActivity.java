@@ -34,6 +34,8 @@ import java.util.Locale;
  * loads viewUrl directly and adds a download button.
  */
 public class ContractViewActivity extends WebViewBaseActivity {
+    /** RxBus MessageEvent type posted when a contract signing has ended. */
+    public static final long EVENT_CONTRACT_SIGNED = 2010L;
     private int viewType;
     private String viewUrl;
     String dlUrl;
@@ -48,7 +50,7 @@ public class ContractViewActivity extends WebViewBaseActivity {
         // Kept after super.onCreate because the type-2 path calls webView.loadUrl.
         readIntentExtras();
 
-        setTitleText(getString(R.string.contract_view_title));
+        setToolbarTitle(getString(R.string.contract_view_title));
 
         // Only decided at creation, so a later intent that changes viewType through onNewIntent
         // neither adds nor removes the button.
@@ -77,17 +79,17 @@ public class ContractViewActivity extends WebViewBaseActivity {
                             fileName, new DownloadFileHelper.DownloadCallback() {
                         @Override
                         public void onSuccess(String savePath) {
-                            dismissLoadingDialog();
+                            hideLoading();
                             ToastUtils.showLong(getString(R.string.dl_file_path_tips, savePath));
                         }
 
                         @Override
                         public void onFailure() {
-                            dismissLoadingDialog();
+                            hideLoading();
                         }
                     });
                     // Either callback dismisses this dialog.
-                    showLoadingDialog(getString(R.string.downloading));
+                    showLoading(getString(R.string.downloading));
 
                     // 通过系统DownloadManager下载，并监听下载进度与完成广播
                     DownloadFileHelper helper = downloadHelper;
@@ -104,9 +106,9 @@ public class ContractViewActivity extends WebViewBaseActivity {
                     // The id is kept on the helper so the observer and receiver can follow this
                     // download and the next click can cancel it.
                     helper.downloadId = downloadManager.enqueue(request);
-                    helper.downloadObserver = helper.new DownloadObserver(helper.downloadId);
-                    helper.context.getContentResolver().registerContentObserver(DownloadFileHelper.DOWNLOAD_CONTENT_URI,
-                            true, helper.downloadObserver);
+                    helper.progressObserver = helper.new ProgressObserver(helper.downloadId);
+                    helper.context.getContentResolver().registerContentObserver(DownloadFileHelper.CONTENT_URI,
+                            true, helper.progressObserver);
                     helper.downloadReceiver = helper.new DownloadReceiver(helper.downloadId);
                     helper.context.registerReceiver(helper.downloadReceiver,
                             new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
@@ -114,11 +116,13 @@ public class ContractViewActivity extends WebViewBaseActivity {
             });
         }
 
-        // Any MessageEvent on the bus closes this screen, whatever it carries.
+        // The end of a signing (EVENT_CONTRACT_SIGNED on the bus) closes this screen; other events do not.
         subscription = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(new Consumer<MessageEvent>() {
             @Override
             public void accept(MessageEvent messageEvent) throws Exception {
-                finish();
+                if (messageEvent.type == EVENT_CONTRACT_SIGNED) {
+                    finish();
+                }
             }
         });
     }
@@ -191,12 +195,12 @@ public class ContractViewActivity extends WebViewBaseActivity {
 
                     @Override
                     public void hideDialog() {
-                        dismissLoadingDialog();
+                        hideLoading();
                     }
 
                     @Override
                     public void showDialog() {
-                        showLoadingDialog(getString(R.string.common_loading));
+                        showLoading(getString(R.string.common_loading));
                     }
                 });
     }

@@ -66,7 +66,7 @@ public class CordovaWebActivity extends CordovaActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.b("onNewIntent", new Object[0]);
+        Logger.d("onNewIntent", new Object[0]);
         if (!started) {
             loadUrlFromIntent(intent, false);
         }

@@ -74,9 +74,9 @@ public class RemoteUnloadListActivity extends ListActivity<UnloadEntity, UnloadL
         // Edit mode alone offers add buttons, a Complete button that returns the result, and
         // long-press delete.
         if (editMode) {
-            setRightButton(getString(R.string.common_complete), new View.OnClickListener() {
+            setToolbarRightButton(getString(R.string.common_complete), 0, new OnClickAction() {
                 @Override
-                public void onClick(View v) {
+                public void onClick() {
                     returnResult();
                 }
             });
@@ -120,10 +120,10 @@ public class RemoteUnloadListActivity extends ListActivity<UnloadEntity, UnloadL
             adapter.setOnItemLongClickListener((adapter12, view, position) -> {
                 if (editMode) {
                     ConfirmDialog dialog1 = new ConfirmDialog(context);
-                    dialog1.setTitle((CharSequence) null)
-                            .setIcon(R.drawable.icon_close)
-                            .setMessage(getString(R.string.remote_unload_delete_hint))
-                            .setupButtons()
+                    dialog1.setTitleText(null)
+                            .setCloseIcon(R.drawable.icon_close)
+                            .setMessageText(getString(R.string.remote_unload_delete_hint))
+                            .showCancelButton()
                             .setNegativeListener(v -> dialog1.dismiss())
                             .setPositiveListener(v -> {
                                 dialog1.dismiss();

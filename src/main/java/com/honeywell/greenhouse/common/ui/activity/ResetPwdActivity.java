@@ -1,6 +1,7 @@
 package com.honeywell.greenhouse.common.ui.activity;
 
 import android.graphics.drawable.Drawable;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -119,7 +120,9 @@ public class ResetPwdActivity extends ToolbarBaseActivity<ResetPwdPresenter> imp
 
     @Override
     public void navigateAfterReset() {
-        ActivityUtils.startActivity(this, BaseConfig.findPwdJump);
+        // Back to the screen the reset started from; the screens above it are closed.
+        startActivity(new Intent(this, BaseConfig.findPwdJump).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         // Reset so a later reset goes back to login unless a caller sets another target.
         BaseConfig.findPwdJump = LoginActivity.class;

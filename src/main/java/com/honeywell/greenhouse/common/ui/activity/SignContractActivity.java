@@ -69,7 +69,7 @@ public class SignContractActivity extends WebViewBaseActivity {
         if (contractSign) {
             //只有这两类合同提供拒签
             if ((contractNum == 1) || (contractNum == 3)) {
-                setRightAction(getString(R.string.reject_sign), rejectSignAction);
+                setToolbarRightButton(getString(R.string.reject_sign), 0, rejectSignAction);
             }
 
             // signatureId is -1 when the signature list was empty and skipped.
@@ -113,7 +113,7 @@ public class SignContractActivity extends WebViewBaseActivity {
     private ToolbarBaseActivity.OnClickAction rejectSignAction = new ToolbarBaseActivity.OnClickAction() {
 
         @Override
-        public void onAction() {
+        public void onClick() {
             final SignContractActivity activity = SignContractActivity.this;
             // Inflated without a parent, so the layout's root view must itself be an EditText or
             // this cast fails.
@@ -161,7 +161,7 @@ public class SignContractActivity extends WebViewBaseActivity {
                                         ToastUtils.showShort(result.getMsg());
                                     }
                                 } else {
-                                    ToastUtils.showShort(result.getMsg());
+                                    ToastUtils.showShort(activity.getString(R.string.reject_sign_failed));
                                 }
                             }
 

@@ -1,0 +1,46 @@
+package com.honeywell.greenhouse.common.widget;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Writes a cropped bitmap to its file off the main thread, then tells the view's listener on the
+ * main thread and clears the view's saving flag.
+ */
+public class CropImageView$1 extends Thread {
+    private final CropImageView view;
+    private final Bitmap bitmap;
+    private final Bitmap.CompressFormat format;
+    private final File file;
+
+    public CropImageView$1(CropImageView view, Bitmap bitmap, Bitmap.CompressFormat format, File file) {
+        this.view = view;
+        this.bitmap = bitmap;
+        this.format = format != null ? format : Bitmap.CompressFormat.JPEG;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            view.saving = false;
+            if (view.listener != null) {
+                view.listener.onBitmapSaveComplete();
+            }
+        });
+    }
+}

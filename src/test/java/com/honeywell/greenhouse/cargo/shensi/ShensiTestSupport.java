@@ -1,0 +1,39 @@
+package com.honeywell.greenhouse.cargo.shensi;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
+import com.honeywell.greenhouse.testing.AppTest;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the exclusive-order tests share: an owner with an exclusive draft for a registered driver's truck.
+ */
+public abstract class ShensiTestSupport extends AppTest {
+    private static int driverCounter;
+
+    protected int ownerId;
+    protected int driverId;
+    protected int orderId;
+    protected String driverPhone;
+
+    protected void exclusiveDraft() {
+        ownerId = loginNewOwner();
+        driverPhone = String.format("139%08d", ++driverCounter);
+        String truck = "沪A" + String.format("%05d", driverCounter);
+        driverId = server.registerDriver(driverPhone, "张三", truck);
+        orderId = server.pushExclusiveOrder(ownerId, truck);
+    }
+
+    /** The order as the Draft tab hands it on (the list's OrderInfoEntity). */
+    protected OrderInfoEntity orderInfo() {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(server.order(orderId)), OrderInfoEntity.class);
+    }
+
+    protected Intent intent(Class<?> activity) {
+        return new Intent(RuntimeEnvironment.getApplication(), activity);
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AMap search SDK's BusRouteResult: never produced, the stand-in only plans drive routes (not the real library). */
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
