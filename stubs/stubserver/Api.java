@@ -71,17 +71,8 @@ class Api {
     private void account() {
         onOpen("/1/shensy/user/login", r -> {
             State.User u = st.userByMob(req(r, "mob_no"));
-            if (u == null || u.driver) throw new ApiError(10003, "手机号或密码错误");
-            if (r.body.has("password")) {
-                if (!s(r, "password").equals(u.password)) throw new ApiError(10003, "手机号或密码错误");
-            } else {
-                checkCode(s(r, "mob_no"), 11, req(r, "verify_code"));
-            }
-            return loginResult(u);
-        });
-        onOpen("/1/shensy/user/register", r -> {
-            checkCode(req(r, "mob_no"), 11, req(r, "verify_code"));
-            return loginResult(st.newOwner(s(r, "mob_no"), req(r, "password"), "", 0));
+            if (u == null || u.driver || !s(r, "password").equals(u.password)) throw new ApiError(10003, "手机号或密码错误");
+            return map("access_token", st.newToken(u.id), "refresh_token", st.newToken(u.id), "user", new LinkedHashMap<>(u.f));
         });
         onOpen("/1/shensy/user/verifycode/fetch", r -> {
             State.Sms sms = new State.Sms();
@@ -103,10 +94,6 @@ class Api {
             if (u == null) throw new ApiError(10003, "该手机号未注册");
             u.password = req(r, "new_psw");
             st.sms.remove(s(r, "mob_no") + "/11");
-            return null;
-        });
-        on("/1/shensy/user/logout", r -> {
-            st.tokens.remove(r.token);
             return null;
         });
         on("/1/shensy/user/info", r -> {
@@ -177,10 +164,6 @@ class Api {
             return points(delta);
         });
         on("/1/shensy/settings/notification/global/enable", r -> none(me(r).f.put("notification_switch", i(r, "notification_switch"))));
-    }
-
-    private Map<String, Object> loginResult(State.User u) {
-        return map("access_token", st.newToken(u.id), "refresh_token", st.newToken(u.id), "user", new LinkedHashMap<>(u.f));
     }
 
     private State.Sms checkCode(String mob, int op, String code) {

@@ -2,7 +2,8 @@
  * Stand-in for Apache Cordova's CordovaActivity (the H5 host; not served by a registry): a screen
  * with one WebView that loads launchUrl (+ a route). It reads res/xml/config.xml as Cordova does:
  * <content src> gives launchUrl ("@string/name" names a string resource), <preference> entries fill
- * preferences and each <feature>'s "android-package" param names a plugin to create.
+ * preferences and each <feature>'s "android-package" param names a plugin to create, which the
+ * pages reach under the feature's name (CordovaWebView.exec).
  */
 package org.apache.cordova;
 
@@ -12,15 +13,15 @@ import android.os.Bundle;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class CordovaActivity extends Activity {
     protected String launchUrl;
     protected CordovaWebView appView;
     protected CordovaPreferences preferences = new CordovaPreferences();
     protected boolean keepRunning = true;
-    private final List<String> pluginClasses = new ArrayList<>();
+    private final Map<String, String> pluginClasses = new LinkedHashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,6 +36,7 @@ public class CordovaActivity extends Activity {
             return;
         }
         try (XmlResourceParser parser = getResources().getXml(id)) {
+            String feature = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
                     continue;
@@ -44,9 +46,11 @@ public class CordovaActivity extends Activity {
                 } else if ("preference".equals(parser.getName())) {
                     preferences.values.put(parser.getAttributeValue(null, "name").toLowerCase(),
                             parser.getAttributeValue(null, "value"));
+                } else if ("feature".equals(parser.getName())) {
+                    feature = parser.getAttributeValue(null, "name");
                 } else if ("param".equals(parser.getName())
                         && "android-package".equals(parser.getAttributeValue(null, "name"))) {
-                    pluginClasses.add(parser.getAttributeValue(null, "value"));
+                    pluginClasses.put(feature, parser.getAttributeValue(null, "value"));
                 }
             }
         } catch (Exception e) {
@@ -64,11 +68,13 @@ public class CordovaActivity extends Activity {
     private void init() {
         appView = new CordovaWebView(this);
         setContentView(appView.getView());
-        for (String name : pluginClasses) {
+        for (Map.Entry<String, String> e : pluginClasses.entrySet()) {
             try {
-                ((CordovaPlugin) Class.forName(name).newInstance()).privateInitialize(appView);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("plugin " + name + " cannot be made", e);
+                CordovaPlugin plugin = (CordovaPlugin) Class.forName(e.getValue()).newInstance();
+                plugin.privateInitialize(appView);
+                appView.plugins.put(e.getKey(), plugin);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException("plugin " + e.getValue() + " cannot be made", ex);
             }
         }
     }

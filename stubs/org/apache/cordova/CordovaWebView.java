@@ -3,20 +3,38 @@ package org.apache.cordova;
 
 import android.content.Context;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The WebView the H5 pages run in.
+ * The WebView the H5 pages run in. Pages call the plugins through the JavaScript object
+ * _cordovaNative: _cordovaNative.exec(service, action, argsJson).
  */
 public class CordovaWebView {
     private final WebView webView;
+    /** Plugins by their config.xml feature name. */
+    final Map<String, CordovaPlugin> plugins = new HashMap<>();
 
     public CordovaWebView(Context context) {
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(this, "_cordovaNative");
+    }
+
+    /** A page's call of a plugin action; false if no plugin of that name takes the action. */
+    @JavascriptInterface
+    public boolean exec(String service, String action, String args) throws JSONException {
+        CordovaPlugin plugin = plugins.get(service);
+        return plugin != null && plugin.execute(action, new JSONArray(args));
     }
 
     public View getView() {
@@ -28,9 +46,13 @@ public class CordovaWebView {
         webView.loadUrl(url);
     }
 
-    /** Loads a page or runs "javascript:" code. */
+    /** Loads a page, or runs "javascript:" code in the page shown (without leaving it). */
     public void loadUrl(String url) {
-        webView.loadUrl(url);
+        if (url.startsWith("javascript:")) {
+            webView.evaluateJavascript(url.substring("javascript:".length()), null);
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     public void stopLoading() {

@@ -22,7 +22,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
 public class MapView extends FrameLayout {
-    private static final int DEFAULT_ICON_SIZE = 40;
+    private static final int DEFAULT_ICON_SIZE = 16;
 
     private final AMap map = new AMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -33,15 +33,16 @@ import stubserver.CargoServer;
 /**
  * The start command (see README): runs the app under Robolectric as Android would start it, from
  * the manifest's launcher activity with CargoApp, against the stand-in server on 127.0.0.1 (port
- * from the base_url setting), as a new user: accepts the agreement, logs in with the demo owner
- * and walks the main screen's tabs, writing a screenshot of each screen it reaches to target/.
+ * from the base_url setting) filled with its demo data, as a new user: accepts the agreement, logs
+ * in with the demo owner and walks the main screen's tabs, writing a screenshot of each screen it reaches to target/.
  * Not a test: its name is outside Surefire's patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static final String PHONE = System.getProperty("demo.phone", "13800000000");
-    private static final String PASSWORD = System.getProperty("demo.password", "abc12345");
+    /** The demo owner of the server's demo data. */
+    private static final String PHONE = "13800000000";
+    private static final String PASSWORD = "abc12345";
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -51,7 +52,7 @@ public class StartApp {
                 RuntimeEnvironment.getApplication().getString(R.string.base_url));
         int port = Integer.parseInt(baseUrl.replaceAll(".*:(\\d+)/?.*", "$1"));
         CargoServer server = CargoServer.start(port);
-        server.registerOwner(PHONE, PASSWORD);
+        server.seedDemo();
         System.out.println("Stand-in server on " + server.baseUrl() + ", demo owner " + PHONE + " / " + PASSWORD);
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

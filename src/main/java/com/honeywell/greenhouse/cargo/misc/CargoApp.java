@@ -3,6 +3,8 @@ package com.honeywell.greenhouse.cargo.misc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.honeywell.greenhouse.cargo.R;
@@ -10,6 +12,8 @@ import com.honeywell.greenhouse.cargo.misc.model.UserManager;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.common.constant.BaseConfig;
 import com.honeywell.greenhouse.common.ui.activity.LoginActivity;
+import com.honeywell.greenhouse.common.utils.ActivityCallbackManager;
+import com.honeywell.greenhouse.common.utils.ActivityUtils;
 import com.honeywell.greenhouse.common.utils.AppContext;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -47,6 +51,14 @@ public class CargoApp extends Application {
         BaseConfig.ZHAOYOU_URL = BaseConfig.BASE_URL + getString(R.string.zhaoyou_path);
         BaseConfig.mainActivity = MainActivity.class;
         BaseConfig.findPwdJump = LoginActivity.class;
+        // An H5 page that asks to go back reopens the screen it was opened from, by class name.
+        ActivityCallbackManager.getInstance().callback = (preActivity, url) -> {
+            if (!TextUtils.isEmpty(preActivity)) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("backToActivity", true);
+                ActivityUtils.startActivityByName(bundle, getPackageName(), preActivity);
+            }
+        };
         BaseConfig.activityInterface = new BaseConfig.ActivityInterface() {
             @Override
             public void addActivity(Activity activity) {

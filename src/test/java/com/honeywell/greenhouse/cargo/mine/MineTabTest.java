@@ -1,11 +1,13 @@
 package com.honeywell.greenhouse.cargo.mine;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.mine.ui.MineFragment;
 import com.honeywell.greenhouse.cargo.mine.ui.PersonalVerifyActivity;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.common.component.MessageEvent;
@@ -30,6 +32,15 @@ public class MineTabTest extends AppTest {
         return main;
     }
 
+    private static MineFragment mineFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
     @Test
     public void tabShowsServerUserBadgeAndLeadsToVerification() {
         int ownerId = loginNewOwner();
@@ -38,9 +49,6 @@ public class MineTabTest extends AppTest {
 
         TextView status = main.findViewById(R.id.tv_fg_mine_status);
         assertEquals(main.getString(R.string.verify_status_unverify), status.getText().toString());
-        java.util.ArrayList<View> out = new java.util.ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(out, main.getString(R.string.mine_commit_files), View.FIND_VIEWS_WITH_TEXT);
-        System.out.println("DEBUG commit buttons " + out.size() + " " + out);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_fg_mime_commit).getVisibility());
         assertEquals(5, ((GridView) main.findViewById(R.id.gv_fg_mime)).getAdapter().getCount());
 
@@ -49,11 +57,12 @@ public class MineTabTest extends AppTest {
         event.value = 3;
         RxBus.getInstance().post(event);
         idle();
-        TextView badge = main.findViewById(R.id.mv_toolbar_right_badge);
+        TextView badge = mineFragment(main).rightBadge;
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
 
         main.findViewById(R.id.ll_fg_mine_authentication).performClick();
+        idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PersonalVerifyActivity.class.getName(), next.getComponent().getClassName());

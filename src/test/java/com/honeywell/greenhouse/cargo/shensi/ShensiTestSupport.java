@@ -6,7 +6,10 @@ import com.google.gson.Gson;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import com.honeywell.greenhouse.testing.AppTest;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /**
  * What the exclusive-order tests share: an owner with an exclusive draft for a registered driver's truck.
@@ -18,6 +21,17 @@ public abstract class ShensiTestSupport extends AppTest {
     protected int driverId;
     protected int orderId;
     protected String driverPhone;
+
+    /**
+     * ButterKnife's click debouncer is static and re-enabled by a runnable on the main looper; a test
+     * that ends right after a click leaves it disabled for the next test in the same sandbox.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     protected void exclusiveDraft() {
         ownerId = loginNewOwner();

@@ -1,11 +1,12 @@
 package com.honeywell.greenhouse.cargo.center.order;
 
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
 /**
- * Removes one order after the server confirms the deletion.
+ * Removes one order after the server confirms the deletion, then refreshes order counts.
  */
 public final class MyOrderDeleteCallback extends BaseObserver<Object> {
     final MyOrderPresenter presenter;
@@ -25,6 +26,7 @@ public final class MyOrderDeleteCallback extends BaseObserver<Object> {
         // The list shrinks before the view is told, so the adapter sees the new size.
         presenter.orders.remove(position);
         presenter.view.onItemRemoved(position);
+        OrderCountLoader.refreshOrderCounts();
     }
 
     @Override

@@ -24,7 +24,6 @@ public final class OrderDeleteCallback extends BaseObserver<Object> {
     public void onNext(Object response) {
         presenter.orders.remove(position);
         presenter.view.onItemRemoved(position);
-        // Unlike MyOrderDeleteCallback, this also refreshes order counts after the removal.
         OrderCountLoader.refreshOrderCounts();
     }
 

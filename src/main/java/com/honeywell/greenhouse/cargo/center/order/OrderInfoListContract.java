@@ -21,6 +21,8 @@ public interface OrderInfoListContract {
         void onOrdersRefreshed();
 
         void onLoadMoreDone();
+
+        void onLoadMoreFailed();
     }
 
 

@@ -38,7 +38,7 @@ public final class OrderListLoadMoreObserver extends BaseObserver<List<OrderInfo
     public final void onError(ResponseThrowable e) {
         com.orhanobut.logger.Logger.d("code==" + e.getCode() + " msg==" + e.getMessage());
         presenter.view.showToast(e.getMessage());
-        presenter.view.setLoadMoreEnabled(false);
+        presenter.view.onLoadMoreFailed();
         // Steps the page back so that a retry asks for the same page again; this expects the page
         // to have been advanced before the request.
         presenter.pageNumber--;

@@ -138,6 +138,12 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
     }
 
     @Override
+    public void onLoadMoreFailed() {
+        // Puts the load-more footer into its failed state, from which a tap retries.
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void showOrders(List<OrderInfoEntity> orders) {
         // The layout manager, adapter, empty view, footer and item click handler are set up only
         // on the first call. A later call (a rebuilt view with a new presenter) hands the new list

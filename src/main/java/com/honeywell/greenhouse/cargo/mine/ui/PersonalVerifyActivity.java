@@ -162,11 +162,15 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                         // a callback if the activity is recreated while the camera is open.
                         photoStatus = 1;
                         // Recomputed on each shot because an album pick or the cache may have
-                        // pointed idCardPath at another file.
-                        avatarTempPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
-                                + "/verify_avatar.jpg";
-                        idCardPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
-                                + "/verify_id.jpg";
+                        // pointed idCardPath at another file. Only the slot being shot is reset,
+                        // so an ID picked from the album stays the one submitted.
+                        if (chooseAvatar) {
+                            avatarTempPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
+                                    + "/verify_avatar.jpg";
+                        } else {
+                            idCardPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
+                                    + "/verify_id.jpg";
+                        }
                         // Captured now; the camera writes its photo to this file.
                         String path = chooseAvatar ? avatarTempPath : idCardPath;
                         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -394,10 +398,13 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
         }
 
         if (photoStatus == 1) {
-            avatarTempPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
-                    + "/verify_avatar.jpg";
-            idCardPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
-                    + "/verify_id.jpg";
+            if (chooseAvatar) {
+                avatarTempPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
+                        + "/verify_avatar.jpg";
+            } else {
+                idCardPath = StorageUtils.getStorageDir(Environment.DIRECTORY_PICTURES)
+                        + "/verify_id.jpg";
+            }
             String path = chooseAvatar ? avatarTempPath : idCardPath;
             // Tells the picker which file the pending camera shot was written to.
             imagePicker.setPhotoPath(path);
@@ -499,6 +506,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                         ivAvatar.setBackgroundResource(R.color.commonWhite);
                         // Overwrites the static path so a later submit uses the cached file.
                         cropAvatarPath = personCacheInfo.getAvatarPath();
+                        avatarPath = cropAvatarPath;
                         avatarSelected = true;
                     }
                 }
@@ -506,9 +514,11 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                     Bitmap personalId = BitmapUtils.decodeSampledBitmap(personCacheInfo.getIdPath(), 800, 800);
                     if (personalId != null) {
                         ivId.setImageBitmap(personalId);
+                        ivIdAdd.setVisibility(View.VISIBLE);
                         ivId.setBackgroundResource(R.color.commonWhite);
                         // Overwrites the static path so a later submit uses the cached file.
                         idCardPath = personCacheInfo.getIdPath();
+                        idPath = idCardPath;
                         idSelected = true;
                     }
 

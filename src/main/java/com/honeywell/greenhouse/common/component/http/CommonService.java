@@ -12,7 +12,7 @@ import com.honeywell.greenhouse.common.model.entity.RejectSignResp;
 
 import java.util.List;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
@@ -29,7 +29,7 @@ import retrofit2.http.Part;
 interface CommonService {
 
     @POST("/1/shensy/user/login")
-    Observable<ResponseResult<JsonObject>> login(@Body RequestBody parameters);
+    Observable<ResponseResult<JsonElement>> login(@Body RequestBody parameters);
 
     @POST("/1/shensy/attachment/list")
     Observable<ResponseResult<List<AttachInfo>>> listAttachment(@Body RequestBody parameters);

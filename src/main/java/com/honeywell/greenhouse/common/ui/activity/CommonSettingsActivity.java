@@ -22,6 +22,7 @@ import com.honeywell.greenhouse.common.component.upgrade.helper.AppVersionHelper
 import com.honeywell.greenhouse.common.constant.BaseConfig;
 import com.honeywell.greenhouse.common.utils.ActivityUtils;
 import com.honeywell.greenhouse.common.utils.FileUtils;
+import com.honeywell.greenhouse.common.utils.NetworkUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 import com.honeywell.greenhouse.common.widget.ConfirmDialog;
 import com.orhanobut.logger.Logger;
@@ -129,6 +130,11 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
 
     @OnClick(R2.id.settings_tv_copyright)
     void onClickCopyright() {
+        // Offline the H5 page cannot load: the copy shipped in the app is shown instead.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            startActivity(new Intent(this, CopyrightActivity.class));
+            return;
+        }
         // A relative route handed to CordovaWebActivity, together with the caller's class name.
         StringBuffer url = new StringBuffer().append("#/shensy-copyright");
         Intent intent = new Intent(this, CordovaWebActivity.class);
@@ -136,6 +142,11 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
         intent.putExtra("previousActivity", this.getClass().getName());
         startActivity(intent);
         this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    @OnClick(R2.id.settings_tv_zhaoyou)
+    void onClickZhaoyou() {
+        startActivity(new Intent(this, ZhaoyouWebViewActivity.class));
     }
 
     @OnClick(R2.id.settings_tv_protocol)

@@ -18,6 +18,7 @@ public class CommonSettingsActivity_ViewBinding implements Unbinder {
 
     private View view_settings_rl_version;
     private View view_settings_tv_copyright;
+    private View view_settings_tv_zhaoyou;
     private View view_settings_tv_protocol;
     private View view_settings_tv_protocol1;
     private View view_settings_rl_cache;
@@ -42,6 +43,14 @@ public class CommonSettingsActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onClickCopyright();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.settings_tv_zhaoyou, "method 'onClickZhaoyou'");
+        view_settings_tv_zhaoyou = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickZhaoyou();
             }
         });
         view = Utils.findRequiredView(source, R.id.settings_tv_protocol, "field 'tvProtocol' and method 'readProtocol'");
@@ -99,6 +108,8 @@ public class CommonSettingsActivity_ViewBinding implements Unbinder {
         view_settings_rl_version = null;
         view_settings_tv_copyright.setOnClickListener(null);
         view_settings_tv_copyright = null;
+        view_settings_tv_zhaoyou.setOnClickListener(null);
+        view_settings_tv_zhaoyou = null;
         view_settings_tv_protocol.setOnClickListener(null);
         view_settings_tv_protocol = null;
         view_settings_tv_protocol1.setOnClickListener(null);

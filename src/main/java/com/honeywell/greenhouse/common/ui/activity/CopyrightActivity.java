@@ -16,6 +16,6 @@ public class CopyrightActivity extends WebViewBaseActivity {
         url = NormalConst.COPYRIGHT_URL;
         super.onCreate(savedInstanceState);
 
-        setTitleText(getString(R.string.settings_copyright));
+        setToolbarTitle(getString(R.string.settings_copyright));
     }
 }

@@ -28,8 +28,8 @@ import org.apache.cordova.CordovaActivity;
 
 public class CordovaWebActivity extends CordovaActivity {
     /**
-     * Set by loadUrlFromIntent and never cleared in this class. While it is true, onNewIntent
-     * ignores the new intent's URL.
+     * Set by loadUrlFromIntent once a page is loading; from then on onNewIntent loads each new
+     * intent's URL into the existing view.
      */
     public static boolean started = false;
     public static boolean returnToPrevious = false;
@@ -67,7 +67,7 @@ public class CordovaWebActivity extends CordovaActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Logger.d("onNewIntent", new Object[0]);
-        if (!started) {
+        if (started) {
             loadUrlFromIntent(intent, false);
         }
     }

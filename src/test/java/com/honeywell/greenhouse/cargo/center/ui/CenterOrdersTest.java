@@ -7,7 +7,9 @@ import android.view.inputmethod.EditorInfo;
 
 import com.flyco.tablayout.widget.MsgView;
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
+import com.honeywell.greenhouse.cargo.mine.ui.PersonalVerifyActivity;
 import com.honeywell.greenhouse.cargo.misc.model.UserManager;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.common.constant.CargoStatus;
@@ -17,6 +19,7 @@ import com.honeywell.greenhouse.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +110,37 @@ public class CenterOrdersTest extends AppTest {
     }
 
     @Test
+    public void centerPageIndexOpensTheTabOfThatStatus() {
+        loginNewOwner();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("centerPageIndex", CargoStatus.CONFIRMED_DRIVER.getValue());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        CenterFragment center = openCenter(main);
+        assertEquals(4, center.viewPager.getCurrentItem());
+        assertEquals(4, center.commonTabLayout.getCurrentTab());
+    }
+
+    @Test
+    public void aTabWhoseViewWasRebuiltShowsItsNewList() {
+        int owner = loginNewOwner();
+        server.publishOrder(owner, order("苏州市"));
+        CenterFragment center = openCenter(Robolectric.buildActivity(MainActivity.class).setup().get());
+        AllOrderFragment all = (AllOrderFragment) center.fragments.get(0);
+        assertEquals(1, all.orderAdapter.getData().size());
+        Object firstPresenter = all.presenter;
+
+        // far tabs lose their views; coming back builds a new view and presenter for the All tab
+        selectTab(center, 5);
+        server.publishOrder(owner, order("北京市"));
+        selectTab(center, 0);
+
+        assertNotSame(firstPresenter, all.presenter);
+        assertEquals(2, all.presenter.orders.size());
+        assertEquals(2, all.orderAdapter.getData().size());
+    }
+
+    @Test
     public void deletingAnOrderRemovesItsRowAndLowersTheCount() {
         int owner = loginNewOwner();
         server.setOwnerStatus(owner, 2);
@@ -125,9 +160,30 @@ public class CenterOrdersTest extends AppTest {
         idle();
 
         assertNull(server.order(shown));
-        assertEquals(1, unpicked.orderAdapter.getData().size());
-        assertEquals(shown == first ? second : first, unpicked.orderAdapter.getData().get(0).getOrder_id());
+        List<OrderInfoEntity> rows = ((OrderListAdapter) unpicked.recyclerView.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals(shown == first ? second : first, rows.get(0).getOrder_id());
         assertEquals("1", badge(center, 2));
+    }
+
+    @Test
+    public void anUnverifiedOwnerIsLedToVerificationInsteadOfDeleting() {
+        int owner = loginNewOwner();
+        server.setOwnerStatus(owner, 0);
+        UserManager.getInstance().getUser().setOwner_status(0);
+        int order = server.publishOrder(owner, order("苏州市"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CenterFragment center = openCenter(main);
+        selectTab(center, 2);
+        UnPickedOrderFragment unpicked = (UnPickedOrderFragment) center.fragments.get(2);
+
+        unpicked.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(findViewByText(dialog.getWindow().getDecorView(), main.getString(R.string.verify_dialog_title)) != null);
+        dialog.findViewById(R.id.btn_confirm_dialog_positive).performClick();
+
+        assertEquals(PersonalVerifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CargoStatus.CREATED_ORDER.getValue(), ((Number) server.order(order).get("cargo_status")).intValue());
     }
 
     @Test

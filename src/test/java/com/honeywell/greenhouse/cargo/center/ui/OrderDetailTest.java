@@ -201,6 +201,7 @@ public class OrderDetailTest extends AppTest {
         click(evaluate, R.id.iv_evaluate_driver_star4);
         click(evaluate, R.id.btn_evaluate_driver_commit);
         assertEquals(CargoStatus.EVALUATED.getValue(), DetailOrders.status(orderId));
+        assertEquals(evaluate.getString(R.string.points_evaluate_success, "+5"), ShadowToast.getTextOfLatestToast());
         assertTrue(evaluate.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
 

@@ -22,12 +22,8 @@ import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.model.CreateOrderEntity;
 import com.honeywell.greenhouse.common.component.city.CityDialog;
 import com.honeywell.greenhouse.common.component.city.CityDialogPicker;
-import com.honeywell.greenhouse.common.component.http.BaseObserver;
-import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.constant.CargoStatus;
-import com.honeywell.greenhouse.common.model.entity.OrderFullDetailEntity;
 import com.honeywell.greenhouse.common.ui.indexBar.widget.IndexBar;
-import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.testing.AppTest;
 
@@ -44,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,7 +57,10 @@ public class SendCargoTest extends AppTest {
         Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debouncer.setAccessible(true);
         debouncer.setBoolean(null, true);
-        EventBus.getDefault().removeAllStickyEvents();
+        // The default EventBus outlives a test; screens of earlier tests may still be registered on it.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         ownerId = loginNewOwner();
     }
 
@@ -159,7 +159,7 @@ public class SendCargoTest extends AppTest {
 
         click(form.findViewById(R.id.btn_send_cargo_publish));
         clickInDialog(ShadowDialog.getLatestDialog(), form.getString(R.string.common_sure));
-        idle();
+        closeIfFinished(form);
         Map<String, Object> order = server.orders(ownerId).get(0);
         assertEquals(driverId, (int) num(order.get("driver_id")));
         assertEquals(1, (int) num(order.get("shipment_type")));
@@ -233,20 +233,12 @@ public class SendCargoTest extends AppTest {
         publish(form);
         int orderId = (int) num(server.orders(ownerId).get(0).get("order_id"));
 
-        List<OrderFullDetailEntity> detail = new ArrayList<>();
-        HttpUtils.getInstance().getOrderFullDetail(orderId, new BaseObserver<OrderFullDetailEntity>() {
-            @Override
-            public void onNext(OrderFullDetailEntity entity) {
-                detail.add(entity);
-            }
-
-            @Override
-            public void onError(ResponseThrowable e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
+        // The order's detail screen offers "send another" for a published order.
+        Intent showDetail = new Intent(form, TransOrderDetailActivity.class).putExtra("orderId", orderId);
+        TransOrderDetailActivity detail = Robolectric.buildActivity(TransOrderDetailActivity.class, showDetail).setup().get();
         idle();
-        EventBus.getDefault().postSticky(detail.get(0));
+        click(findViewByText(detail, detail.getString(R.string.order_send_another)));
+        assertEquals(SendCargoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         SendCargoActivity again = open();
         assertEquals("北京市朝阳区", ((TextView) again.findViewById(R.id.tv_send_cargo_original)).getText().toString());
         assertEquals("王五", ((TextView) again.findViewById(R.id.tv_send_cargo_consignee)).getText().toString());
@@ -260,12 +252,31 @@ public class SendCargoTest extends AppTest {
         assertEquals("13600000000", copy.get("consignee_number"));
     }
 
+    @Test
+    public void aTappedCargoTypeStaysChosenWhenTheScreenRegainsFocus() {
+        SendCargoActivity form = filledForm();
+        click(form.findViewById(R.id.tv_send_cargo_info));
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        ActivityController<ChooseCargoTypeActivity> controller =
+                Robolectric.buildActivity(ChooseCargoTypeActivity.class, request.intent).setup();
+        controller.windowFocusChanged(true);
+        idle();
+        tapCell(controller.get().findViewById(R.id.gv_choose_cargo_type), "普货");
+        controller.windowFocusChanged(false);
+        controller.windowFocusChanged(true);
+        click(controller.get().findViewById(R.id.btn_choose_cargo_type));
+        assertEquals("普货", shadowOf(controller.get()).getResultIntent().getStringExtra("cargoType"));
+    }
+
     // ------------------------------------------------------------------ how a user drives the form
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     private SendCargoActivity open() {
-        SendCargoActivity activity = Robolectric.buildActivity(SendCargoActivity.class).setup().get();
+        ActivityController<SendCargoActivity> controller = Robolectric.buildActivity(SendCargoActivity.class).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** A form with origin, destination and cargo filled, the rest as it opens. */
@@ -339,6 +350,14 @@ public class SendCargoTest extends AppTest {
 
     private static void publish(SendCargoActivity form) {
         click(form.findViewById(R.id.btn_send_cargo_publish));
+        closeIfFinished(form);
+    }
+
+    /** A screen that finished goes through the rest of its lifecycle, as Android would do it. */
+    private static void closeIfFinished(Activity activity) {
+        if (activity.isFinishing() && CONTROLLERS.containsKey(activity)) {
+            CONTROLLERS.remove(activity).pause().stop().destroy();
+        }
     }
 
     /** Taps a view as a user does; the queued work (and ButterKnife's debounce reset) runs after it. */

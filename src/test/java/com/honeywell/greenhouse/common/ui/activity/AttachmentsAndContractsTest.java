@@ -12,12 +12,16 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.ui.TransOrderDetailActivity;
+import com.honeywell.greenhouse.cargo.misc.model.UserManager;
 import com.honeywell.greenhouse.common.component.imageselector.ImageSelectorActivity;
+import com.honeywell.greenhouse.common.constant.NormalConst;
 import com.honeywell.greenhouse.common.component.imageselector.PreviewActivity;
 import com.honeywell.greenhouse.testing.AppTest;
 
@@ -75,6 +79,21 @@ public class AttachmentsAndContractsTest extends AppTest {
         return list;
     }
 
+    private static WebView webViewOf(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = webViewOf(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void clickText(View root, String text) {
         View view = findViewByText(root, text);
         assertNotNull("no view with text " + text, view);
@@ -88,6 +107,8 @@ public class AttachmentsAndContractsTest extends AppTest {
         int orderId = confirmedOrder(owner);
         server.addAttachment(orderId, 1, true);
         server.addAttachment(orderId, 1, false);
+        // the order list reads the user before it opens an order; that sets the user id the rows are matched with
+        UserManager.getInstance().getUser();
 
         AttachListActivity activity = open(AttachListActivity.class, withOrder(AttachListActivity.class, orderId));
         RecyclerView list = laidOut(activity, R.id.rv_data);
@@ -130,6 +151,27 @@ public class AttachmentsAndContractsTest extends AppTest {
     }
 
     @Test
+    public void attachmentOpensFullScreenAndSavesToThePhone() throws Exception {
+        int owner = loginNewOwner();
+        int orderId = confirmedOrder(owner);
+        server.addAttachment(orderId, 1, true);
+        AttachListActivity activity = open(AttachListActivity.class, withOrder(AttachListActivity.class, orderId));
+        RecyclerView list = laidOut(activity, R.id.rv_data);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_attach_item_other_image).performClick();
+        for (int i = 0; i < 50 && activity.findViewById(R.id.fl_big_parent).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_big_parent).getVisibility());
+
+        activity.findViewById(R.id.iv_download).performClick();
+        idle();
+        File[] saved = new File(NormalConst.DOWNLOAD_PATH).listFiles();
+        assertTrue(saved != null && saved.length > 0);
+    }
+
+    @Test
     public void receiptsShowTheDriversReceipts() {
         int owner = loginNewOwner();
         int orderId = confirmedOrder(owner);
@@ -160,6 +202,15 @@ public class AttachmentsAndContractsTest extends AppTest {
         open(SignContractActivity.class, signIntent);
 
         assertEquals(1, ((Number) server.contract(contractId).get("a_state")).intValue());
+
+        // once the other side signed too, the contract opens in the viewer with its download
+        server.driverSignContract(contractId);
+        detail = open(TransOrderDetailActivity.class, withOrder(TransOrderDetailActivity.class, orderId));
+        detail.findViewById(R.id.ll_trans_order_detail_contract).performClick();
+        Intent viewIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ContractViewActivity.class.getName(), viewIntent.getComponent().getClassName());
+        ContractViewActivity viewer = open(ContractViewActivity.class, viewIntent);
+        assertEquals(server.contract(contractId).get("view_url"), shadowOf(webViewOf(viewer.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     @Test
@@ -172,7 +223,7 @@ public class AttachmentsAndContractsTest extends AppTest {
                 .putExtra("contractSign", true).putExtra("signatureId", -1L);
         SignContractActivity activity = open(SignContractActivity.class, intent);
 
-        clickText(activity.getWindow().getDecorView(), activity.getString(R.string.reject_sign));
+        ((View) findViewByText(activity, activity.getString(R.string.reject_sign)).getParent()).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         EditText reason = dialog.findViewById(R.id.et_reject_sign_reason);
         reason.setText("价格不对");

@@ -12,6 +12,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.ui.CenterFragment;
 import com.honeywell.greenhouse.cargo.mine.ui.MineFragment;
+import com.honeywell.greenhouse.cargo.route.ui.RouteFragment;
+import com.honeywell.greenhouse.cargo.source.ui.SourceFragment;
 import com.honeywell.greenhouse.cargo.misc.model.TabEntity;
 import com.honeywell.greenhouse.common.base.BaseActivity;
 import com.honeywell.greenhouse.common.base.BasePresenter;
@@ -40,6 +42,10 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
 
+        fragments.add(SourceFragment.newInstance(getString(R.string.main_tab_source)));
+        titles.add(getString(R.string.main_tab_source));
+        fragments.add(RouteFragment.newInstance(getString(R.string.main_tab_route)));
+        titles.add(getString(R.string.main_tab_route));
         // Center tab: after the Source and Route tabs, before Mine.
         centerFragment = CenterFragment.newInstance(getString(R.string.main_tab_center));
         fragments.add(centerFragment);

@@ -1,0 +1,7 @@
+package org.app.items;
+
+/**
+ * One item handed to an org.valtato.ItemSink.
+ */
+public class Item {
+}
