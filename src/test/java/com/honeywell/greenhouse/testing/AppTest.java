@@ -41,6 +41,14 @@ public abstract class AppTest {
         System.setProperty("cargo.base_url", server.baseUrl());
     }
 
+    /** Test classes share one sandbox: the user cached by an earlier test is dropped. */
+    @Before
+    public void forgetCachedUser() throws Exception {
+        java.lang.reflect.Field user = UserManager.class.getDeclaredField("mUser");
+        user.setAccessible(true);
+        user.set(UserManager.getInstance(), null);
+    }
+
     @Before
     public void runRxInPlace() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());

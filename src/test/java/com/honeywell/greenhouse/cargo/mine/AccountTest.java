@@ -137,4 +137,21 @@ public class AccountTest extends AppTest {
         assertEquals(screen.getString(R.string.common_phone_empty), ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode("1390000000"));
     }
+
+    @Test
+    public void wrongCodeForNewPhoneShowsServerMessageAndKeepsNumber() {
+        int ownerId = loginNewOwner();
+        String oldPhone = (String) server.user(ownerId).get("mob_no");
+        String newPhone = newPhone();
+        ChangePhone2Activity screen = Robolectric.buildActivity(ChangePhone2Activity.class).setup().get();
+        type(screen, R.id.et_change_phone1_phone, newPhone);
+        click(screen, R.id.btn_change_phone1_send);
+        String wrong = server.smsCode(newPhone).equals("000000") ? "111111" : "000000";
+        type(screen, R.id.et_change_phone1_code, wrong);
+        click(screen, R.id.btn_change_phone1_next);
+
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals(oldPhone, server.user(ownerId).get("mob_no"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
 }

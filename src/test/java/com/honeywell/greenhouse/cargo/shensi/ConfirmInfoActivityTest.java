@@ -295,4 +295,20 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
         type(R.id.et_confirm_info_receipt, "749.5");
         assertEquals("￥1200", ((TextView) activity.findViewById(R.id.tv_confirm_info_calc_price)).getText().toString());
     }
+
+    @Test
+    public void onAFreshInstallTheScanAsksForTheCameraAndOpensOnceGranted() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        openForm();
+        click(R.id.iv_confirm_info_scan);
+        // the system's permission dialog, not the scanner
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(ScanCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -75,6 +75,10 @@ public class RouteOverlay {
                 markers.add(aMap.addMarker(new MarkerOptions().position(routePoints.get(i))));
             }
         }
+        // The route's own markers only mark it; taps go to the markers the screen put there.
+        for (Marker marker : markers) {
+            marker.setClickable(false);
+        }
     }
 
     public void removeFromMap() {

@@ -59,7 +59,7 @@ public class Guide {
     /**
      * Removes the guide from the window.
      */
-    public void dismiss() {
+    void dismiss() {
         if (maskView != null && maskView.getParent() != null) {
             ((ViewGroup) maskView.getParent()).removeView(maskView);
         }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.maps.model.Marker;
@@ -102,6 +103,19 @@ public class OrderDetailTest extends AppTest {
         // route start, the statuses between, and the latest status
         assertEquals(points, map.mapView.getMap().getPolylines().get(0).getPoints().size());
         assertTrue(map.mapView.getMap().getMapScreenMarkers().size() >= points);
+
+        // a tap on the newest status's marker opens its window with the status
+        Marker latest = null;
+        for (Marker m : map.mapView.getMap().getMapScreenMarkers()) {
+            if (m.getSnippet() != null && m.getSnippet().endsWith("/" + points)) {
+                latest = m;
+            }
+        }
+        float[] at = map.mapView.toScreen(latest.getPosition());
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1] - 5, 0));
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1] - 5, 0));
+        assertTrue(latest.isInfoWindowShown());
+        assertNotNull(findViewByText(map.mapView.getInfoWindowView(), DriverStatusText.getStatusText(DriverStatus.START_TRANS.getValue())));
     }
 
     @Test

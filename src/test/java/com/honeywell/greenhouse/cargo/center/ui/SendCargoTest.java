@@ -23,6 +23,7 @@ import com.honeywell.greenhouse.cargo.center.model.CreateOrderEntity;
 import com.honeywell.greenhouse.common.component.city.CityDialog;
 import com.honeywell.greenhouse.common.component.city.CityDialogPicker;
 import com.honeywell.greenhouse.common.constant.CargoStatus;
+import com.honeywell.greenhouse.common.ui.activity.CordovaWebActivity;
 import com.honeywell.greenhouse.common.ui.indexBar.widget.IndexBar;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.testing.AppTest;
@@ -99,6 +100,10 @@ public class SendCargoTest extends AppTest {
         assertEquals(SendCargoSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(CargoStatus.CREATED_ORDER.getValue(), success.getIntExtra("centerPageIndex", -1));
         SendCargoSuccessActivity done = Robolectric.buildActivity(SendCargoSuccessActivity.class, success).setup().get();
+        click(done.findViewById(R.id.btn_send_cargo_success_insurance));
+        Intent insurance = shadowOf(done).getNextStartedActivity();
+        assertEquals(CordovaWebActivity.class.getName(), insurance.getComponent().getClassName());
+        assertTrue(insurance.getStringExtra("url").startsWith("#/insurance-info-insured/" + (int) num(first.get("order_id")) + "/"));
         click(done.findViewById(R.id.btn_send_cargo_success_order));
         Intent main = shadowOf(done).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -18,6 +18,7 @@ import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.cargo.source.model.MyOrderEntity;
 import com.honeywell.greenhouse.common.component.city.CityDialog;
 import com.honeywell.greenhouse.common.component.city.CityDialogPicker;
+import com.honeywell.greenhouse.common.component.location.LocationHelper;
 import com.honeywell.greenhouse.common.utils.SpUtils;
 import com.honeywell.greenhouse.testing.AppTest;
 
@@ -213,7 +214,7 @@ public class SourceTest extends AppTest {
     }
 
     @Test
-    public void locatedCityDifferentFromSavedOriginIsOfferedAndApplied() {
+    public void locatedCityDifferentFromSavedOriginIsOfferedAndApplied() throws Exception {
         loginNewOwner();
         publish(server.registerOwner(newPhone(), "abc12345"), URUMQI, "北京市", "110000", 9.6);
         SpUtils.putValue("sourceFromProvince", "西藏自治区");
@@ -235,6 +236,28 @@ public class SourceTest extends AppTest {
             assertFalse(shownIds(tab).isEmpty());
         } finally {
             System.clearProperty("amap.location");
+            // the location helper reuses a fix for two minutes: let later tests locate afresh
+            java.lang.reflect.Field lastFix = LocationHelper.class.getDeclaredField("lastFixTime");
+            lastFix.setAccessible(true);
+            lastFix.setLong(null, 0L);
         }
+    }
+
+    @Test
+    public void sourceTabLoadsTheNextPageOfTen() {
+        loginNewOwner();
+        int other = server.registerOwner(newPhone(), "abc12345");
+        String[] karamay = {"新疆维吾尔自治区", "克拉玛依市", "", "650200"};
+        for (int i = 0; i < 11; i++) {
+            publish(other, karamay, "北京市", "110000", 9.6);
+        }
+        SpUtils.putValue("sourceFromProvince", "新疆维吾尔自治区");
+        SpUtils.putValue("sourceFromCity", "克拉玛依市");
+        SpUtils.putValue("sourceFromAdcode", "650200");
+        SourceFragment tab = sourceTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(10, shownIds(tab).size());
+        tab.onLoadMoreRequested();
+        idle();
+        assertEquals(11, shownIds(tab).size());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,6 +170,29 @@ public class AttachmentsAndContractsTest extends AppTest {
         idle();
         File[] saved = new File(NormalConst.DOWNLOAD_PATH).listFiles();
         assertTrue(saved != null && saved.length > 0);
+    }
+
+    @Test
+    public void cameraPhotoGoesToThePreviewForUpload() throws Exception {
+        int owner = loginNewOwner();
+        int orderId = confirmedOrder(owner);
+        AttachListActivity activity = open(AttachListActivity.class, withOrder(AttachListActivity.class, orderId));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+
+        activity.findViewById(R.id.ll_camera).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera writes its photo where it was asked to
+        try (FileOutputStream out = new FileOutputStream(AttachListActivity.cameraImagePath)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(AttachListActivity.cameraImagePath, preview.getStringArrayListExtra("imagesPreview").get(0));
+        assertEquals(orderId, preview.getIntExtra("orderId", -1));
     }
 
     @Test
