@@ -36,7 +36,10 @@ class Api {
     private final Map<String, H> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
 
+    private final CargoServer srv;
+
     Api(CargoServer srv) {
+        this.srv = srv;
         st = srv.st;
         account();
         orders();
@@ -765,8 +768,8 @@ class Api {
         int n = st.nextMisc++;
         String id = "EC" + n;
         Map<String, Object> c = map("contract_id", id, "econtract_id", n, "order_id", orderId, "a_state", C_WAIT_SIGN,
-                "b_state", C_WAIT_SIGN, "reject_reason", "", "view_url", "stub/contract/" + id,
-                "download_url", "stub/contract/" + id + "/file");
+                "b_state", C_WAIT_SIGN, "reject_reason", "", "view_url", srv.baseUrl() + "stub/contract/" + id,
+                "download_url", srv.baseUrl() + "stub/contract/" + id + "/file");
         st.contracts.put(id, c);
         o.f.put(which + "_contract", c);
         return id;

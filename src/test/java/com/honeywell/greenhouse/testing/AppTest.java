@@ -49,6 +49,21 @@ public abstract class AppTest {
         user.set(UserManager.getInstance(), null);
     }
 
+    /**
+     * Test classes share one sandbox: ButterKnife's static click debouncer is left shut by a test that
+     * ended right after a click (its reopening runnable dies with that test's looper), and the default
+     * EventBus keeps the screens of earlier tests registered.
+     */
+    @Before
+    public void resetSharedUiState() throws Exception {
+        java.lang.reflect.Field debouncer = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Before
     public void runRxInPlace() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());

@@ -87,7 +87,9 @@ public class PhotoPicker {
         if (name == null || !name.contains(".")) {
             name = System.currentTimeMillis() + ".jpg";
         }
-        File dest = new File(activity.getCacheDir(), name);
+        // Under external storage (or the files dir without one), where ImageLoader treats a path as local.
+        File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getFilesDir();
+        File dest = new File(dir, name);
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(dest)) {
             if (in == null) {

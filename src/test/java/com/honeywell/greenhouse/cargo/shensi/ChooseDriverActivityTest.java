@@ -11,7 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
+import com.honeywell.greenhouse.cargo.center.ui.CenterFragment;
 import com.honeywell.greenhouse.cargo.center.ui.ChooseDriverActivity;
+import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.cargo.shensi.ui.ConfirmInfoActivity;
 
 import org.junit.Before;
@@ -73,5 +76,29 @@ public class ChooseDriverActivityTest extends ShensiTestSupport {
         assertEquals(activity.getString(R.string.special_order_no_driver), message.getText().toString());
         activity.findViewById(R.id.btn_choose_driver_sure).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDraftTabButtonOfAnExclusiveOrderWithoutDriverOpensThisScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = main.findViewById(R.id.tl_main_bottom);
+        ((View) findViewByText(tabs, main.getString(R.string.main_tab_center)).getParent()).performClick();
+        idle();
+        CenterFragment center = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) {
+                center = (CenterFragment) f;
+            }
+        }
+        ((android.view.ViewGroup) center.getView().findViewById(R.id.cl_fg_center)).getChildAt(1).performClick();
+        idle();
+        RecyclerView drafts = center.fragments.get(1).getView().findViewById(R.id.rv_fg_draft_order);
+        drafts.measure(0, 0);
+        drafts.layout(0, 0, 1000, 2000);
+        drafts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_list_order_confirm).performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChooseDriverActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderId, ((OrderInfoEntity) next.getSerializableExtra("orderInfo")).getOrder_id());
     }
 }

@@ -25,6 +25,8 @@ import com.honeywell.greenhouse.common.ui.activity.DetailAddressActivity;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.component.http.RetrofitHelper;
+import com.honeywell.greenhouse.common.component.city.CityDialog;
+import com.honeywell.greenhouse.common.component.city.CityDialogPicker;
 import com.honeywell.greenhouse.common.constant.CargoStatus;
 import com.honeywell.greenhouse.common.model.UnloadEntity;
 
@@ -266,23 +268,31 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
 
     @Test
     public void destinationAndDetailAddressComeBackFromTheirScreens() {
+        server.addFixedPrice("项目一组", "客户" + orderId, "SP" + ownerId, "浙江省", "杭州市", "西湖区", 40, 80, 180, 25, 1200);
         openForm();
+        type(R.id.et_confirm_info_local_unload_count, "");
         click(R.id.ll_confirm_info_city);
         Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
         ChooseToLocationActivity location = Robolectric.buildActivity(ChooseToLocationActivity.class, choose).setup().get();
-        ((EditText) location.findViewById(R.id.et_choose_to_location_input_location)).setText("星湖街9号");
+        location.findViewById(R.id.tv_choose_to_location_current_city).performClick();
+        idle();
+        CityDialogPicker.pick((CityDialog<?>) location.getSupportFragmentManager().findFragmentByTag("city"), "浙江省", "杭州市", "西湖区");
+        ((EditText) location.findViewById(R.id.et_choose_to_location_input_location)).setText("文三路9号");
         location.findViewById(R.id.bt_detail_address_confirm).performClick();
         shadowOf(activity).receiveResult(choose, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         idle();
-        assertEquals("江苏省苏州市工业园区星湖街9号", ((TextView) activity.findViewById(R.id.tv_confirm_info_city)).getText().toString());
+        assertEquals("浙江省杭州市西湖区文三路9号", ((TextView) activity.findViewById(R.id.tv_confirm_info_city)).getText().toString());
+        // the fixed price of the new destination arrives while the local count is empty: one point, no fee
+        assertEquals("0", ((EditText) activity.findViewById(R.id.et_confirm_info_local_unload_fee)).getText().toString());
+        assertEquals(false, activity.findViewById(R.id.et_confirm_info_local_unload_fee).isEnabled());
 
         click(R.id.tv_confirm_detail_address);
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         DetailAddressActivity detailScreen = Robolectric.buildActivity(DetailAddressActivity.class, detail).setup().get();
-        ((EditText) detailScreen.findViewById(R.id.et_detail_address_full)).setText("星湖街9号3号门");
+        ((EditText) detailScreen.findViewById(R.id.et_detail_address_full)).setText("文三路9号3号门");
         detailScreen.findViewById(R.id.btn_confirm).performClick();
         shadowOf(activity).receiveResult(detail, shadowOf(detailScreen).getResultCode(), shadowOf(detailScreen).getResultIntent());
-        assertEquals("星湖街9号3号门", ((TextView) activity.findViewById(R.id.tv_confirm_detail_address)).getText().toString());
+        assertEquals("文三路9号3号门", ((TextView) activity.findViewById(R.id.tv_confirm_detail_address)).getText().toString());
     }
 
     @Test

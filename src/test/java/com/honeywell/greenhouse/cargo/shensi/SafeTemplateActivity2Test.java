@@ -79,7 +79,6 @@ public class SafeTemplateActivity2Test extends ShensiTestSupport {
     public void videoTemplatePlaysInTheVideoTab() {
         int templateId = server.addSafeTemplate("夜间行车视频", 2, "files/night.mp4");
         start();
-        activity.findViewById(R.id.vp_fg_center);
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_fg_center)).setCurrentItem(1);
         idle();
         tapRow(1, templateId, R.id.layout_item);
@@ -101,5 +100,19 @@ public class SafeTemplateActivity2Test extends ShensiTestSupport {
 
         assertEquals(activity.getString(R.string.confirm_info_template_expired), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTextTemplateChosenOnTheTextTabIsNotSentFromTheVideoTab() {
+        int templateId = server.addSafeTemplate("防滑须知", 1, null);
+        start();
+        tapRow(0, templateId, R.id.rb_item_safe_template);
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_fg_center)).setCurrentItem(1);
+        idle();
+        activity.findViewById(R.id.btn_safe_template_sure).performClick();
+        idle();
+
+        assertEquals("请选择安全模版", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, ((Number) server.order(orderId).get("template_snapshot_id")).intValue());
     }
 }

@@ -31,8 +31,8 @@ import java.util.List;
 public final class CityDialog<T> extends DialogFragment {
 
     /**
-     * Receives the final indices when a leaf is picked or the dialog is closed, and the history
-     * position when a history entry is picked; with null, choices only dismiss.
+     * Receives the final indices when a leaf is picked or the dialog is closed with a complete pick,
+     * and the history position when a history entry is picked; with null, choices only dismiss.
      */
     public OnSelectListener listener;
 
@@ -270,9 +270,9 @@ public final class CityDialog<T> extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing still reports the current indices, which stay -1 wherever nothing was
-                // picked.
-                if (listener != null) listener.onDataSelect(selected1, selected2, selected3);
+                // Closing reports the current indices only when every level has one (e.g. a preset
+                // pick); the listeners index their lists with them, so -1 must not reach them.
+                if (listener != null && selected1 >= 0 && selected2 >= 0 && selected3 >= 0) listener.onDataSelect(selected1, selected2, selected3);
                 dismiss();
             }
         });

@@ -28,9 +28,6 @@ import com.honeywell.greenhouse.common.ui.indexBar.widget.IndexBar;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.testing.AppTest;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,15 +49,7 @@ public class SendCargoTest extends AppTest {
     private int ownerId;
 
     @Before
-    public void login() throws Exception {
-        // ButterKnife's click debouncer is static; a test that ended right after a click leaves it shut.
-        Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncer.setAccessible(true);
-        debouncer.setBoolean(null, true);
-        // The default EventBus outlives a test; screens of earlier tests may still be registered on it.
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+    public void login() {
         ownerId = loginNewOwner();
     }
 
@@ -141,6 +129,14 @@ public class SendCargoTest extends AppTest {
         click(form.findViewById(R.id.btn_send_cargo_publish));
         assertEquals(form.getString(R.string.send_cargo_cargo_info_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders(ownerId).isEmpty());
+    }
+
+    @Test
+    public void closingTheCityDialogWithoutAPickKeepsTheForm() {
+        SendCargoActivity form = open();
+        click(form.findViewById(R.id.tv_send_cargo_original));
+        click(cityDialog(form).getView().findViewById(R.id.iv_city_dialog_close));
+        assertEquals("", ((TextView) form.findViewById(R.id.tv_send_cargo_original)).getText().toString());
     }
 
     @Test

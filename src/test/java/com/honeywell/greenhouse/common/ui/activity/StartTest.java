@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.center.ui.SendCargoActivity;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.common.utils.SpUtils;
 import com.honeywell.greenhouse.testing.AppTest;
@@ -92,6 +93,8 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         CommonTabLayout tabs = main.findViewById(R.id.tl_main_bottom);
         assertEquals(4, tabs.getTabCount());
+        main.findViewById(R.id.iv_main_send_cargo).performClick();
+        assertEquals(SendCargoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.ui.CenterFragment;
+import com.honeywell.greenhouse.cargo.center.ui.SendCargoActivity;
 import com.honeywell.greenhouse.cargo.mine.ui.MineFragment;
 import com.honeywell.greenhouse.cargo.route.ui.RouteFragment;
 import com.honeywell.greenhouse.cargo.source.ui.SourceFragment;
@@ -94,5 +95,6 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     }
 
     void onClickSendCargo() {
+        startActivity(new Intent(this, SendCargoActivity.class));
     }
 }
