@@ -34,7 +34,8 @@ import stubserver.CargoServer;
  * The start command (see README): runs the app under Robolectric as Android would start it, from
  * the manifest's launcher activity with CargoApp, against the stand-in server on 127.0.0.1 (port
  * from the base_url setting) filled with its demo data, as a new user: accepts the agreement, logs
- * in with the demo owner and walks the main screen's tabs, writing a screenshot of each screen it reaches to target/.
+ * in with the demo owner, walks the main screen's tabs and opens the send-cargo form, writing a
+ * screenshot of each screen it reaches to target/.
  * Not a test: its name is outside Surefire's patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,9 @@ public class StartApp {
             settle();
             shoot(main, "04-main-tab-" + i);
         }
+        main.findViewById(R.id.iv_main_send_cargo).performClick();
+        settle();
+        shoot(next(main), "05-send-cargo");
         server.stop();
     }
 
