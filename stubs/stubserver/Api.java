@@ -115,10 +115,14 @@ class Api {
         on("/1/cargo/changUserType", r -> none(me(r).f.put("owner_type", i(r, "user_type"))));
         on("/1/shensy/user/mobile/update", r -> {
             String mob = req(r, "mob_no");
+            String oldMob = (String) me(r).f.get("mob_no");
+            // verify_code: the code the current phone got (op 11) on the app's first change-phone step
+            checkCode(oldMob, 11, req(r, "verify_code"));
             checkCode(mob, 12, req(r, "new_verify_code"));
             if (st.userByMob(mob) != null) throw new ApiError(10005, "该手机号已注册");
             me(r).f.put("mob_no", mob);
             st.sms.remove(mob + "/12");
+            st.sms.remove(oldMob + "/11");
             return null;
         });
         on("/1/cargo/updateUserPersonId", r -> {

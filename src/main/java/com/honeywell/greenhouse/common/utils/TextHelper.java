@@ -280,13 +280,6 @@ public final class TextHelper {
         return new BigDecimal(doub).setScale(6, RoundingMode.HALF_UP).toString();
     }
 
-    /**
-     * Plain decimal text of the value (no exponent), e.g. 12.0 gives "12.0".
-     */
-    public static String formatDouble(Double doub) {
-        return BigDecimal.valueOf(doub).toPlainString();
-    }
-
     public static String formatSixDecimalsTrimmed(Double doub){
         String str = new BigDecimal(doub).setScale(6, RoundingMode.HALF_UP).toString();
         str = trimTrailingZeros(str);

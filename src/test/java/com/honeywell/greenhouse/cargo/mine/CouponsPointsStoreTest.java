@@ -65,7 +65,7 @@ public class CouponsPointsStoreTest extends AppTest {
     @Test
     public void buyCouponWithPointsInTheStore() {
         int ownerId = loginNewOwner();
-        //grant
+        server.grantPoints(ownerId, 1200, "测试奖励");
         int before = ((Number) server.user(ownerId).get("credit")).intValue();
         BonusPointsActivity points = Robolectric.buildActivity(BonusPointsActivity.class).setup().get();
         assertEquals(points.getString(R.string.store_item_points_num, before), text(points, R.id.tv_bonus_points_total));

@@ -128,13 +128,13 @@ public class ChooseCargoTypeActivity extends ToolbarBaseActivity {
             double cargoWeight = bundle.getDouble("cargoWeight");
             double cargoVolume = bundle.getDouble("cargoVolume");
             if (cargoWeight != 0) {
-                etWeight.setText(TextHelper.trimTrailingZeros(TextHelper.formatDouble(Double.valueOf(cargoWeight))));
+                etWeight.setText(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(Double.valueOf(cargoWeight))));
                 // Puts the cursor after the prefilled text so typing appends to it.
                 etWeight.setSelection(etWeight.getText().length());
             }
 
             if (cargoVolume != 0) {
-                etVolume.setText(TextHelper.trimTrailingZeros(TextHelper.formatDouble(Double.valueOf(cargoVolume))));
+                etVolume.setText(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(Double.valueOf(cargoVolume))));
                 //将编辑框输入焦点设置到末尾处
                 etVolume.setSelection(etVolume.getText().length());
             }

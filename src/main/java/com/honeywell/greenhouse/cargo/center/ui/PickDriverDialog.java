@@ -334,6 +334,7 @@ public final class PickDriverDialog extends Dialog implements BaseQuickAdapter.R
                     public void onError(ResponseThrowable ex) {
                         showToast(ex.getMessage());
                         driverAdapter.loadMoreFail();
+                        pageIndex--;
                     }
 
                     @Override

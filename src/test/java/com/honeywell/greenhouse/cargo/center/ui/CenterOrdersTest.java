@@ -11,9 +11,13 @@ import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import com.honeywell.greenhouse.cargo.mine.ui.PersonalVerifyActivity;
 import com.honeywell.greenhouse.cargo.misc.model.UserManager;
+import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
+import com.honeywell.greenhouse.common.component.http.BaseObserver;
+import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.constant.CargoStatus;
 import com.honeywell.greenhouse.common.msgcenter.MsgCenterActivity;
+import com.honeywell.greenhouse.common.ui.activity.CordovaWebActivity;
 import com.honeywell.greenhouse.common.utils.SearchHistoryUtils;
 import com.honeywell.greenhouse.testing.AppTest;
 
@@ -187,12 +191,77 @@ public class CenterOrdersTest extends AppTest {
     }
 
     @Test
+    public void transTabConfirmsDeliveryAndItsSuccessDialogLeadsToHistory() {
+        int owner = loginNewOwner();
+        server.setOwnerStatus(owner, 2);
+        UserManager.getInstance().getUser().setOwner_status(2);
+        Map<String, Object> f = order("苏州市");
+        f.put("shipment_type", 1);
+        f.put("driver_id", server.registerDriver(newPhone(), "张三", "沪A12345"));
+        int orderId = server.publishOrder(owner, f);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CenterFragment center = openCenter(main);
+        selectTab(center, 4);
+        TransOrderFragment trans = (TransOrderFragment) center.fragments.get(4);
+        // a tap on the row opens its detail
+        trans.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getExtras().getInt("orderId"));
+
+        trans.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_list_order_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_positive).performClick();
+        idle();
+        assertEquals(CargoStatus.CONFIRMED_ACCEPTANCE.getValue(), ((Number) server.order(orderId).get("cargo_status")).intValue());
+
+        // the success dialog's "go and look" button opens the History tab
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_positive).performClick();
+        idle();
+        assertEquals(5, center.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSignatureOrderInTransitOpensItsAgreementPage() {
+        int owner = loginNewOwner();
+        server.setOwnerStatus(owner, 2);
+        UserManager.getInstance().getUser().setOwner_status(2);
+        Map<String, Object> f = order("苏州市");
+        f.put("shipment_type", 3);
+        int orderId = server.publishOrder(owner, f);
+        int driver = server.registerDriver(newPhone(), "张三", "沪A12345");
+        server.driverGrab(orderId, driver);
+        HttpUtils.getInstance().pickDriver(orderId, driver, new BaseObserver<Object>() {
+            @Override
+            public void onNext(Object o) {
+            }
+
+            @Override
+            public void onError(ResponseThrowable e) {
+            }
+        });
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CenterFragment center = openCenter(main);
+        selectTab(center, 4);
+        TransOrderFragment trans = (TransOrderFragment) center.fragments.get(4);
+        trans.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_list_order_confirm).performClick();
+
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(CordovaWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("#/shensy-staff-agreement-detail/" + orderId, page.getStringExtra("url"));
+    }
+
+    @Test
     public void searchNeedsTwoCharactersKeepsHistoryAndFindsTheOrder() {
         int owner = loginNewOwner();
         server.publishOrder(owner, order("苏州市"));
         server.publishOrder(owner, order("北京市"));
 
-        SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class).setup().get();
+        // the Center tab's search icon opens the search screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openCenter(main).getView().findViewById(R.id.rl_toolbar_right_layout).performClick();
+        SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         search.etSearch.setText("苏");
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(search.getString(R.string.common_search_order_condition_hint), ShadowToast.getTextOfLatestToast());

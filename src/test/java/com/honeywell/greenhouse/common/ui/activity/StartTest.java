@@ -91,6 +91,7 @@ public class StartTest extends AppTest {
         assertTrue(((String) SpUtils.getValue("user", "")).contains(phone));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录成功"));
         CommonTabLayout tabs = main.findViewById(R.id.tl_main_bottom);
         assertEquals(4, tabs.getTabCount());
         main.findViewById(R.id.iv_main_send_cargo).performClick();

@@ -16,6 +16,7 @@ import com.honeywell.greenhouse.cargo.mine.ui.MineFragment;
 import com.honeywell.greenhouse.cargo.route.ui.RouteFragment;
 import com.honeywell.greenhouse.cargo.source.ui.SourceFragment;
 import com.honeywell.greenhouse.cargo.misc.model.TabEntity;
+import com.honeywell.greenhouse.cargo.misc.model.UserManager;
 import com.honeywell.greenhouse.common.base.BaseActivity;
 import com.honeywell.greenhouse.common.base.BasePresenter;
 import com.honeywell.greenhouse.common.ui.adapter.TabPagerAdapter;
@@ -42,6 +43,8 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
+        // The logged-in user is fetched afresh; the daily login points show as a toast.
+        UserManager.getInstance().requestUserInfo();
 
         fragments.add(SourceFragment.newInstance(getString(R.string.main_tab_source)));
         titles.add(getString(R.string.main_tab_source));
