@@ -263,19 +263,19 @@ class Api {
         });
         on("/1/shensy/search/driver-mobile", r -> {
             State.User d = st.userByMob(s(r, "mob_no"));
-            return d != null && d.driver ? map("user_id", d.id, "name", d.f.get("name")) : map("user_id", -1, "name", "");
+            if (d == null || !d.driver) throw new ApiError(14004, "该手机号未注册司机");
+            return map("user_id", d.id, "name", d.f.get("name"));
         });
         on("1/shensy/search/ssdriver-mobile", r -> {
             State.User d = st.userByMob(s(r, "mob_no"));
+            if (d == null || !d.driver) throw new ApiError(14004, "该手机号未注册司机");
+            Map<String, Object> info = map("driver", driverEntity(d), "vehicle", d.vehicle, "settlement", d.settlement,
+                    "group_photo_uri", "files/group-" + d.id);
+            Map<String, Object> m = new LinkedHashMap<>(info);
+            m.put("driver_info", info);
+            m.put("is_full_info", fullInfo(d));
             List<Object> out = new ArrayList<>();
-            if (d != null && d.driver) {
-                Map<String, Object> info = map("driver", driverEntity(d), "vehicle", d.vehicle, "settlement", d.settlement,
-                        "group_photo_uri", "files/group-" + d.id);
-                Map<String, Object> m = new LinkedHashMap<>(info);
-                m.put("driver_info", info);
-                m.put("is_full_info", fullInfo(d));
-                out.add(m);
-            }
+            out.add(m);
             return out;
         });
         on("1/shensy/vehicle/need-change", r -> {

@@ -19,6 +19,7 @@ import com.honeywell.greenhouse.cargo.shensi.ui.ConfirmInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
 public class ChooseDriverActivityTest extends ShensiTestSupport {
@@ -71,9 +72,7 @@ public class ChooseDriverActivityTest extends ShensiTestSupport {
     @Test
     public void unknownMobileShowsTheMessageAndNoDriver() {
         query("13012345678");
-        TextView message = activity.findViewById(R.id.tv_choose_driver_no_exist);
-        assertEquals(View.VISIBLE, message.getVisibility());
-        assertEquals(activity.getString(R.string.special_order_no_driver), message.getText().toString());
+        assertEquals("该手机号未注册司机", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.btn_choose_driver_sure).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -151,7 +151,7 @@ public class SendCargoTest extends AppTest {
         dialog.etPhoneNumber.requestFocus();
         dialog.etPhoneNumber.setText("13911112222");
         click(dialog.getView().findViewById(R.id.btn_assign_driver_sure));
-        assertEquals(form.getString(R.string.send_cargo_driver_not_exist), dialog.tvDriverName.getText().toString());
+        assertEquals("该手机号未注册司机", ShadowToast.getTextOfLatestToast());
 
         dialog.etPhoneNumber.setText(phone);
         click(dialog.getView().findViewById(R.id.btn_assign_driver_sure));
