@@ -878,7 +878,7 @@ class Api {
             }
             return answer;
         });
-        onOpen("/1/shensy/app/version/latest", r -> st.appVersion);
+        on("/1/shensy/app/version/latest", r -> st.appVersion);
         on("/1/shensy/coupon/list", r -> {
             int status = i(r, "status", 0);
             long now = System.currentTimeMillis();

@@ -55,8 +55,8 @@ public class CordovaWebView {
         }
     }
 
+    /** Ends the host's wait for the page being loaded (this stand-in keeps none); the page asked for keeps loading. */
     public void stopLoading() {
-        webView.stopLoading();
     }
 
     public void destroy() {
