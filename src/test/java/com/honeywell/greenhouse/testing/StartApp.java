@@ -34,7 +34,7 @@ import stubserver.CargoServer;
  * The start command (see README): runs the app under Robolectric as Android would start it, from
  * the manifest's launcher activity with CargoApp, against the stand-in server on 127.0.0.1 (port
  * from the base_url setting) filled with its demo data, as a new user: accepts the agreement, logs
- * in with the demo owner, walks the main screen's tabs and opens the send-cargo form, writing a
+ * in with the demo owner, walks the main screen's tabs, opens an order's detail and the send-cargo form, writing a
  * screenshot of each screen it reaches to target/.
  * Not a test: its name is outside Surefire's patterns, so only -Dtest=StartApp runs it.
  */
@@ -79,9 +79,15 @@ public class StartApp {
             settle();
             shoot(main, "04-main-tab-" + i);
         }
+        ((android.view.ViewGroup) tabs).getChildAt(2).performClick();
+        settle();
+        android.support.v7.widget.RecyclerView orders = main.findViewById(R.id.rv_fg_all_order);
+        orders.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        shoot(next(main), "05-order-detail");
         main.findViewById(R.id.iv_main_send_cargo).performClick();
         settle();
-        shoot(next(main), "05-send-cargo");
+        shoot(next(main), "06-send-cargo");
         server.stop();
     }
 
