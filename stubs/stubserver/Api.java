@@ -558,10 +558,13 @@ class Api {
         throw new ApiError(10002, "模板不存在");
     }
 
-    /** The platform pushes an exclusive order into the owner's drafts (to be sent out to a driver with this truck). */
-    Object pushExclusive(int ownerId, String truckId) {
+    /**
+     * The platform pushes an exclusive order into the owner's drafts (to be sent out to a driver with this truck),
+     * in a transport mode ("1000" or another; "" none).
+     */
+    Object pushExclusive(int ownerId, String truckId, String transportMode) {
         State.Order o = draftOrNew(ownerId, -1);
-        o.f.putAll(map("shipment_type", 2, "appointed_truck_id", truckId, "project_group", "项目一组",
+        o.f.putAll(map("shipment_type", 2, "appointed_truck_id", truckId, "transport_mode", transportMode, "project_group", "项目一组",
                 "customer_name", "客户" + o.id, "servprov_gid", "SP" + ownerId, "from_province", "上海市",
                 "from_city", "上海市", "from_district", "浦东新区", "from_address", "张江路1号", "from_adcode", "310115",
                 "from_lat", 31.2, "from_lon", 121.6, "to_province", "江苏省", "to_city", "苏州市", "to_district", "工业园区",
@@ -902,11 +905,19 @@ class Api {
         onOpen("/stub/owner/register", r -> map("user_id", srv.registerOwner(req(r, "mob_no"), req(r, "password"),
                 r.body.has("name") ? s(r, "name") : "货主")));
         onOpen("/stub/owner/status", r -> none(st.users.get(i(r, "user_id")).f.put("owner_status", i(r, "owner_status"))));
-        onOpen("/stub/driver/register", r -> map("driver_id", st.newDriver(req(r, "mob_no"), req(r, "name"), req(r, "truck_id")).id));
+        onOpen("/stub/owner/review", r -> {
+            srv.reviewOwner(i(r, "user_id"), i(r, "owner_status"), s(r, "verify_operator_comment"),
+                    i(r, "ca_verify_status", 0), i(r, "owner_type", 1));
+            return null;
+        });
+        onOpen("/stub/driver/register", r -> map("driver_id", !r.body.has("settlement_id")
+                ? st.newDriver(req(r, "mob_no"), req(r, "name"), req(r, "truck_id")).id
+                : srv.registerDriver(req(r, "mob_no"), req(r, "name"), req(r, "truck_id"), l(r, "settlement_id"),
+                s(r, "settlement_company"), i(r, "making_invoice", 1), i(r, "biz_type", 1))));
         onOpen("/stub/driver/grab", r -> grab(i(r, "order_id"), i(r, "driver_id")));
         onOpen("/stub/driver/status", r -> driverStatus(i(r, "order_id"), i(r, "status"), d(r, "lat"), d(r, "lon"), s(r, "location")));
         onOpen("/stub/driver/accept-sendout", r -> acceptSendout(i(r, "order_id"), i(r, "driver_id")));
-        onOpen("/stub/order/push-exclusive", r -> map("order_id", pushExclusive(i(r, "user_id"), req(r, "truck_id"))));
+        onOpen("/stub/order/push-exclusive", r -> map("order_id", pushExclusive(i(r, "user_id"), req(r, "truck_id"), s(r, "transport_mode"))));
         onOpen("/stub/coupon/give", r -> map("user_coupon_id", st.newCoupon(i(r, "user_id"), req(r, "title"), i(r, "type", 1), d(r, "amount"))));
         onOpen("/stub/sms", r -> map("mob_no", s(r, "mob_no"), "verify_code", srv.smsCode(req(r, "mob_no"))));
         onOpen("/stub/orders", r -> {

@@ -7,11 +7,16 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.mine.ui.CompanyVerifyPersonActivity;
 import com.honeywell.greenhouse.cargo.mine.ui.MineFragment;
 import com.honeywell.greenhouse.cargo.mine.ui.PersonalVerifyActivity;
+import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.common.component.MessageEvent;
 import com.honeywell.greenhouse.common.component.RxBus;
+import com.honeywell.greenhouse.common.component.http.BaseObserver;
+import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
+import com.honeywell.greenhouse.common.model.CargoType;
 import com.honeywell.greenhouse.common.widget.NoScrollViewPager;
 import com.honeywell.greenhouse.testing.AppTest;
 
@@ -41,6 +46,47 @@ public class MineTabTest extends AppTest {
         throw new AssertionError("no mine tab");
     }
 
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void failedReviewShowsTheCommentAndTheHeaderLeadsACompanyOwnerToCompanyVerification() {
+        int ownerId = loginNewOwner();
+        server.reviewOwner(ownerId, 9, "营业执照照片不清晰", 2, CargoType.COMPANY.getValue());
+        MainActivity main = openMineTab();
+
+        assertEquals(main.getString(R.string.verify_status_failed), text(main, R.id.tv_fg_mine_status));
+        assertEquals("营业执照照片不清晰", text(main, R.id.tv_fg_mine_address));
+        assertEquals(main.getString(R.string.verify_status_ca_failed), text(main, R.id.tv_fg_mine_ca_status));
+        main.findViewById(R.id.ll_fg_mine_authentication).performClick();
+        idle();
+        assertEquals(CompanyVerifyPersonActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void verifiedCompanyOwnerShowsTheCompanyWithoutARepeatedCity() {
+        int ownerId = loginNewOwner();
+        HttpUtils.getInstance().updateCompanyInfo("上海货运有限公司", "上海市", "上海市", "浦东新区", "张江路1号", new BaseObserver<Object>() {
+            @Override
+            public void onNext(Object o) {
+            }
+
+            @Override
+            public void onError(ResponseThrowable e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+        server.reviewOwner(ownerId, 2, "", 1, CargoType.COMPANY.getValue());
+        MainActivity main = openMineTab();
+
+        assertEquals(main.getString(R.string.verify_auth), text(main, R.id.tv_fg_mine_status));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_fg_mine_company_status).getVisibility());
+        assertEquals("上海货运有限公司", text(main, R.id.tv_fg_mine_company));
+        assertEquals("上海市浦东新区张江路1号", text(main, R.id.tv_fg_mine_address));
+        assertEquals(main.getString(R.string.verify_status_ca_success), text(main, R.id.tv_fg_mine_ca_status));
+    }
+
     @Test
     public void tabShowsServerUserBadgeAndLeadsToVerification() {
         int ownerId = loginNewOwner();
@@ -49,6 +95,7 @@ public class MineTabTest extends AppTest {
 
         TextView status = main.findViewById(R.id.tv_fg_mine_status);
         assertEquals(main.getString(R.string.verify_status_unverify), status.getText().toString());
+        assertEquals(main.getString(R.string.verify_status_ca_unverify), text(main, R.id.tv_fg_mine_ca_status));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_fg_mime_commit).getVisibility());
         assertEquals(5, ((GridView) main.findViewById(R.id.gv_fg_mime)).getAdapter().getCount());
 

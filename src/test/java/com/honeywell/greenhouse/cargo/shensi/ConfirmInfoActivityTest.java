@@ -11,11 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.center.ui.ChooseDriverActivity;
 import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.cargo.shensi.ui.ConfirmInfoActivity;
 import com.honeywell.greenhouse.cargo.shensi.ui.SafeTemplateActivity2;
@@ -56,13 +58,7 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
     private ConfirmInfoActivity activity;
 
     @Before
-    public void prepareOrder() {
-        exclusiveDraft();
-        // fixed price for the order's destination: local 50 per extra point, insurance 100, 200 per ton
-        server.addFixedPrice("项目一组", "客户" + orderId, "SP" + ownerId, "江苏省", "苏州市", "工业园区",
-                50, 100, 200, 30, 1500);
-        addUnloadPoint(120);
-        addUnloadPoint(80);
+    public void grantPermissions() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -72,19 +68,31 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
         System.clearProperty("cargo.camera.frame");
     }
 
-    /** Opens the form as the driver screen does; the stand-in's drivers settle themselves (settlement id = driver id). */
-    private void openForm(long settlementId, int makingInvoice) {
-        Intent intent = intent(ConfirmInfoActivity.class)
-                .putExtra("orderInfo", orderInfo())
-                .putExtra("driverId", driverId)
-                .putExtra("settlementId", settlementId)
-                .putExtra("makingInvoice", makingInvoice);
-        activity = Robolectric.buildActivity(ConfirmInfoActivity.class, intent).setup().visible().get();
+    /**
+     * The parties as exclusiveDraft sets them up, a fixed price for the order's destination (local 50 per extra
+     * point, insurance 100, 200 per ton) and two remote unload points; then the form opens as the Draft tab's
+     * chain opens it: the driver screen finds the driver by mobile and its sure button starts the form.
+     */
+    private void openForm(int companyInvoice, String transportMode) {
+        exclusiveDraft(companyInvoice, transportMode);
+        server.addFixedPrice("项目一组", "客户" + orderId, "SP" + ownerId, "江苏省", "苏州市", "工业园区",
+                50, 100, 200, 30, 1500);
+        addUnloadPoint(120);
+        addUnloadPoint(80);
+        ChooseDriverActivity chooser = Robolectric.buildActivity(ChooseDriverActivity.class,
+                intent(ChooseDriverActivity.class).putExtra("orderInfo", orderInfo())).setup().get();
+        ((EditText) chooser.findViewById(R.id.et_choose_driver_choose_driver)).setText(driverPhone);
+        chooser.findViewById(R.id.btn_choose_driver_query).performClick();
+        idle();
+        chooser.findViewById(R.id.btn_choose_driver_sure).performClick();
+        activity = Robolectric.buildActivity(ConfirmInfoActivity.class, shadowOf(chooser).getNextStartedActivity())
+                .setup().visible().get();
         idle();
     }
 
+    /** The driver settles as himself and makes invoices; the order has no transport mode: fee mode 2. */
     private void openForm() {
-        openForm(driverId, 1);
+        openForm(-1, "");
     }
 
     private void addUnloadPoint(double fee) {
@@ -183,22 +191,68 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
                 .putExtra(SafeTemplateActivity2.currentTypeExtra, 0));
     }
 
-    /** Everything the paper-contract send-out needs; pay 1200 = 200/t x 5 t + remote 120 + 80. */
-    private void fillForm(String prepay) throws Exception {
+    /** Everything the paper-contract send-out needs but the amounts; the freight is 200/t x 5 t + remote 120 + 80 = 1200. */
+    private void fillForm() throws Exception {
         scanContractNumber("HT-0001");
         attachPhotos();
         type(R.id.et_confirm_info_customer_no, "KH-0001");
         type(R.id.et_confirm_info_total_count, "2");
         pickTodayAsArrival();
         pickWeightPrice();
+        chooseTemplate(7);
+    }
+
+    /** Modes 1 and 2: pay 1200 and the prepay. */
+    private void fillForm(String prepay) throws Exception {
+        fillForm();
         type(R.id.et_confirm_info_pay, "1200");
         type(R.id.et_confirm_info_prepay, prepay);
-        chooseTemplate(7);
+    }
+
+    /** Modes 3 and 4: the gas card, tyre, prepay and receipt. */
+    private void fillCosts(String gas, String tyre, String prepay, String receipt) {
+        type(R.id.et_confirm_info_gas_amount, gas);
+        type(R.id.et_confirm_info_tyre, tyre);
+        type(R.id.et_confirm_info_prepay, prepay);
+        type(R.id.et_confirm_info_receipt, receipt);
+    }
+
+    /** The fee mode's rows: the gas card (else the pay row), the prepay's required marker, the prepay as seeded. */
+    private void assertFeeRows(int gasCard, int prepayMust, String prepay) {
+        assertEquals(gasCard, activity.findViewById(R.id.cv_confirm_info_gas).getVisibility());
+        assertEquals(gasCard == View.VISIBLE ? View.GONE : View.VISIBLE, activity.findViewById(R.id.ll_confirm_info_pay).getVisibility());
+        assertEquals(prepayMust, activity.findViewById(R.id.tv_confirm_info_prepay_must).getVisibility());
+        assertEquals(prepay, text(R.id.et_confirm_info_prepay));
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Publish is refused with this message and nothing reaches the server. */
+    private void assertRefused(int message) {
+        click(R.id.btn_confirm_info_publish);
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((Number) server.order(orderId).get("driver_id")).intValue());
+    }
+
+    /** Publish sends the order out to the driver with these amounts. */
+    private void assertSentOut(double gas, double tyre, double pay, double prepay, double receipt) {
+        click(R.id.btn_confirm_info_publish);
+        Map<String, Object> order = server.order(orderId);
+        assertEquals(driverId, ((Number) order.get("driver_id")).intValue());
+        double[] sent = {gas, tyre, pay, prepay, receipt, 1200};
+        String[] keys = {"gas_amount", "pickup_spare_part_amount", "total_ship_amount", "first_pay_amount",
+                "surplus_amount", "total_actual_amount"};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i], sent[i], ((Number) order.get(keys[i])).doubleValue(), 0);
+        }
     }
 
     @Test
     public void sendOutStoresWhatTheFormShowsAndReturnsToTheDraftTab() throws Exception {
         openForm();
+        assertFeeRows(View.GONE, View.VISIBLE, "");
         assertEquals("100", ((TextView) activity.findViewById(R.id.tv_confirm_info_insurance)).getText().toString());
         assertEquals("2", ((EditText) activity.findViewById(R.id.et_confirm_info_remote_unload_count)).getText().toString());
         fillForm("300");
@@ -234,23 +288,46 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
     @Test
     public void missingContractNumberIsRefusedWithoutARequest() {
         openForm();
-        click(R.id.btn_confirm_info_publish);
-        assertEquals(activity.getString(R.string.confirm_info_contract_no_hint), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((Number) server.order(orderId).get("driver_id")).intValue());
+        assertRefused(R.string.confirm_info_contract_no_hint);
     }
 
     @Test
     public void prepayBelowTheInsuranceIsRefusedWithoutARequest() throws Exception {
         openForm();
         fillForm("50");
-        click(R.id.btn_confirm_info_publish);
-        assertEquals(activity.getString(R.string.confirm_info_prepayy_amount_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((Number) server.order(orderId).get("driver_id")).intValue());
+        assertRefused(R.string.confirm_info_prepayy_amount_error);
+    }
+
+    @Test
+    public void modeOneSeedsThePrepayWithTheInsuranceAndRefusesAPrepayAbovePay() throws Exception {
+        openForm(-1, "1000");
+        assertFeeRows(View.GONE, View.INVISIBLE, "100");
+        fillForm("1300");
+        assertEquals("-100", text(R.id.et_confirm_info_receipt));
+        assertEquals("￥1200", text(R.id.tv_confirm_info_calc_price));
+        assertRefused(R.string.confirm_info_pay_amount_error);
+
+        type(R.id.et_confirm_info_prepay, "400");
+        assertEquals("800", text(R.id.et_confirm_info_receipt));
+        assertSentOut(0, 0, 1200, 400, 800);
+    }
+
+    @Test
+    public void modeThreeWithoutInvoiceSumsGasTyrePrepayAndReceiptAndRefusesAnotherTotal() throws Exception {
+        openForm(0, "1000");
+        assertFeeRows(View.VISIBLE, View.INVISIBLE, "100");
+        fillForm();
+        fillCosts("200", "50", "300", "600");
+        assertEquals("￥1150", text(R.id.tv_confirm_info_calc_price));
+        assertRefused(R.string.confirm_info_money_not_match);
+
+        type(R.id.et_confirm_info_receipt, "650");
+        assertSentOut(200, 50, 0, 300, 650);
     }
 
     @Test
     public void eContractWithAnotherSettlementPartyNeedsAnAuthorizerAndIsGenerated() throws Exception {
-        openForm(driverId + 100000L, 1);
+        openForm(1, "");
         fillForm("300");
         ((CheckBox) activity.findViewById(R.id.cb_confirm_info_econtract)).setChecked(true);
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ll_confirm_info_authorizer).getVisibility());
@@ -268,8 +345,8 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
 
     @Test
     public void destinationAndDetailAddressComeBackFromTheirScreens() {
-        server.addFixedPrice("项目一组", "客户" + orderId, "SP" + ownerId, "浙江省", "杭州市", "西湖区", 40, 80, 180, 25, 1200);
         openForm();
+        server.addFixedPrice("项目一组", "客户" + orderId, "SP" + ownerId, "浙江省", "杭州市", "西湖区", 40, 80, 180, 25, 1200);
         type(R.id.et_confirm_info_local_unload_count, "");
         click(R.id.ll_confirm_info_city);
         Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -296,14 +373,17 @@ public class ConfirmInfoActivityTest extends ShensiTestSupport {
     }
 
     @Test
-    public void withoutInvoiceThePriceIsGasTyrePrepayAndReceipt() {
-        openForm(driverId, 0);
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_confirm_info_pay).getVisibility());
+    public void modeFourWithoutInvoiceNeedsTheGasCardAndARequiredPrepay() throws Exception {
+        openForm(0, "");
+        assertFeeRows(View.VISIBLE, View.VISIBLE, "");
+        fillForm();
+        fillCosts("", "50.5", "300", "749.5");
+        assertEquals("￥1100", text(R.id.tv_confirm_info_calc_price));
+        assertRefused(R.string.confirm_info_gas_amount_hint);
+
         type(R.id.et_confirm_info_gas_amount, "100");
-        type(R.id.et_confirm_info_tyre, "50.5");
-        type(R.id.et_confirm_info_prepay, "300");
-        type(R.id.et_confirm_info_receipt, "749.5");
-        assertEquals("￥1200", ((TextView) activity.findViewById(R.id.tv_confirm_info_calc_price)).getText().toString());
+        assertEquals("￥1200", text(R.id.tv_confirm_info_calc_price));
+        assertSentOut(100, 50.5, 0, 300, 749.5);
     }
 
     @Test

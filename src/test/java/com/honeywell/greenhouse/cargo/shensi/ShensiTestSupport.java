@@ -34,11 +34,21 @@ public abstract class ShensiTestSupport extends AppTest {
     }
 
     protected void exclusiveDraft() {
+        exclusiveDraft(-1, "");
+    }
+
+    /**
+     * companyInvoice -1: the driver settles as himself (making invoices); 0 or 1: he settles through a company
+     * (settlement id of its own), which makes invoices (1) or not (0). The platform pushes the order in this
+     * transport mode.
+     */
+    protected void exclusiveDraft(int companyInvoice, String transportMode) {
         ownerId = loginNewOwner();
         driverPhone = String.format("139%08d", ++driverCounter);
         String truck = "沪A" + String.format("%05d", driverCounter);
-        driverId = server.registerDriver(driverPhone, "张三", truck);
-        orderId = server.pushExclusiveOrder(ownerId, truck);
+        driverId = companyInvoice < 0 ? server.registerDriver(driverPhone, "张三", truck)
+                : server.registerDriver(driverPhone, "张三", truck, 900000 + driverCounter, "顺达物流有限公司", companyInvoice, 2);
+        orderId = server.pushExclusiveOrder(ownerId, truck, transportMode);
     }
 
     /** The order as the Draft tab hands it on (the list's OrderInfoEntity). */
