@@ -75,7 +75,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
                 ? headerViews.keyAt(position)
                 : isFooterPosition(position)
                 ? footerViews.keyAt(position - headerViews.size() - getInnerCount())
-                : super.getItemViewType(position - headerViews.size());
+                : innerAdapter.getItemViewType(position - headerViews.size());
     }
 
     @Override
