@@ -17,10 +17,6 @@ import java.util.List;
 
 public final class TrunkTypeAdapter extends BaseAdapter {
 
-    /**
-     * Reassigned on every getView call, so it refers to whichever row was bound most recently.
-     */
-    public static TextView trunkText;
     private List<String> items;
     private LayoutInflater inflater;
 
@@ -49,6 +45,7 @@ public final class TrunkTypeAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         // The TextView is kept as the row's tag, so a recycled row reuses it without another
         // findViewById.
+        TextView trunkText;
         if (view == null) {
             view = this.inflater.inflate(R.layout.layout_item_trunk_type, null);
             trunkText = (TextView) view.findViewById(R.id.tv_item_trunk);
