@@ -151,7 +151,7 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
     @Override
     public final void appendHasMore(boolean hasMore) {
         // Same meaning of hasMore as in setHasMore. Pull-to-refresh, disabled in
-        // onLoadMoreRequested, is enabled again only here.
+        // onLoadMoreRequested, is enabled again here and in finishLoadMore.
         if (hasMore) {
             orderAdapter.loadMoreEnd(true);
         } else {
@@ -163,6 +163,7 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
     @Override
     public final void finishLoadMore() {
         orderAdapter.loadMoreFail();
+        srlFgAllOrder.setEnabled(true);
     }
 
     @Override
@@ -357,6 +358,7 @@ public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements 
                                 presenter.addDisposable(observer);
                             }
                         }).show();
+                        return true;
                     }
                     // Returning false leaves the long press unconsumed.
                     return false;
