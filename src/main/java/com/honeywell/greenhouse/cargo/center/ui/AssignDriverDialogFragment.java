@@ -49,7 +49,7 @@ public class AssignDriverDialogFragment extends UserSelectDialogFragment<DriverV
     int selectedUserId = -1;
     String driverName = "";
     /**
-     * If both driverName and presetPhone are non-empty at onResume, the dialog opens with that
+     * If both driverName and presetPhone are non-empty at the first onResume, the dialog opens with that
      * driver already shown as verified.
      */
     String presetPhone = "";
@@ -188,6 +188,7 @@ public class AssignDriverDialogFragment extends UserSelectDialogFragment<DriverV
             tvDriverName.setTextColor(getResources().getColor(R.color.commonNormalText));
             etPhoneNumber.setText(presetPhone);
             etPhoneNumber.setFocusable(false);
+            presetPhone = "";
         }
     }
 
