@@ -185,8 +185,11 @@ public class ChooseCargoTypeActivity extends ToolbarBaseActivity {
             View selectedView = gvType.getChildAt(selectedIndex);
             selectedView.setEnabled(true);
         }else {
-            // An unknown type gives -1, getChildAt returns null, and no cell is highlighted.
-            selectedIndex = cargoTypes.indexOf(cargoType);
+            // An unknown type keeps the current selectedIndex, and that cell is highlighted.
+            int typeIndex = cargoTypes.indexOf(cargoType);
+            if (typeIndex >= 0) {
+                selectedIndex = typeIndex;
+            }
             View selectedView = gvType.getChildAt(selectedIndex);
             if (selectedView != null){
                 selectedView.setEnabled(true);
