@@ -239,12 +239,13 @@ public class ChooseCityActivity extends ToolbarBaseActivity {
 
         // Fills the city list on an io thread, then builds the headers and index on the main
         // thread.
+        final List<CityInfoBean> loadedCities = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                // Fills cities in place and reports success. On false, the failure is only logged
+                // Fills loadedCities and reports success. On false, the failure is only logged
                 // and dataLoaded stays false.
-                boolean result = ProvinceData.getInstance().getCityInfoList(cities);
+                boolean result = ProvinceData.getInstance().getCityInfoList(loadedCities);
                 emitter.onNext(result);
                 emitter.onComplete();
             }
@@ -285,7 +286,12 @@ public class ChooseCityActivity extends ToolbarBaseActivity {
 
                             // cities is the adapter's own list, so it is sorted before notifying
                             // and before it is copied into indexItems.
+                            cities.addAll(loadedCities);
                             ibIndexBar.getDataHelper().sortList(cities);
+                            if (!TextUtils.isEmpty(currentCity)) {
+                                multiAdapter.addHeaderType(0, R.layout.layout_item_top_header,
+                                        new TopHeaderCityBean(getString(R.string.current_location_city) + currentCity));
+                            }
                             multiAdapter.notifyDataSetChanged();
                             indexItems.addAll(cities);
 
