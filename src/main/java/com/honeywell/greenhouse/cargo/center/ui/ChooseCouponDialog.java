@@ -52,11 +52,14 @@ public class ChooseCouponDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.dialog_choose_coupon, container, false);
-        couponFragment = MyCouponListFragment.newInstance("", 4);
-        couponFragment.selectedCouponId = preselectedId;
-        // The child fragment manager ties the list's lifecycle to this dialog. The commit runs
-        // asynchronously, so the list is not attached yet when this method returns.
-        getChildFragmentManager().beginTransaction().add(R.id.ll_choose_copon_dialog_content, couponFragment).commit();
+        couponFragment = (MyCouponListFragment) getChildFragmentManager().findFragmentById(R.id.ll_choose_copon_dialog_content);
+        if (couponFragment == null) {
+            couponFragment = MyCouponListFragment.newInstance("", 4);
+            couponFragment.selectedCouponId = preselectedId;
+            // The child fragment manager ties the list's lifecycle to this dialog. The commit runs
+            // asynchronously, so the list is not attached yet when this method returns.
+            getChildFragmentManager().beginTransaction().add(R.id.ll_choose_copon_dialog_content, couponFragment).commit();
+        }
         unbinder = ButterKnife.bind(this, dialogView);
         tvChooseCoponDialogTitle.setText(getString(R.string.coupon_use_coupon));
         ibDialogClose.setOnClickListener(v -> dismiss());
