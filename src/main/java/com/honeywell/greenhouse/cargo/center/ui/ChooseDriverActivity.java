@@ -105,7 +105,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
     private List<PhotoInfo> photos = new ArrayList<>();
     /**
      * Set only when a lookup returns a driver with full info and a matching truck. It lets
-     * onClickCommit skip another query, and nothing here sets it back to false.
+     * onClickCommit skip another query, and editing the number sets it back to false.
      */
     private boolean fullInfoConfirmed = false;
 
@@ -139,6 +139,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                fullInfoConfirmed = false;
                 // Shows the clear icon only while the field has text. Bounds are required because
                 // setCompoundDrawables draws nothing without them.
                 Drawable drawable = TextUtils.isEmpty(s) ? null : ChooseDriverActivity.this.getResources().getDrawable(
@@ -264,6 +265,8 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
         llBottom.setVisibility(View.VISIBLE);
         photos.clear();
         imageUrls.clear();
+        imageAdapter.notifyDataSetChanged();
+        imagePreviewAdapter.notifyDataSetChanged();
         String empty = getString(R.string.empty_character);
         tvChooseDriverName.setText(empty);
         tvChooseDriverSettleCompany.setText(empty);
