@@ -133,6 +133,7 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
     @Override
     public void finishLoadMore() {
         orderAdapter.loadMoreFail();
+        srlFgDraftOrder.setEnabled(true);
     }
 
     @Override
