@@ -120,6 +120,7 @@ public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> imp
     @Override
     public void finishLoadMore() {
         orderAdapter.loadMoreFail();
+        srlRefresh.setEnabled(true);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> imp
             orderAdapter.loadMoreEnd(true);
         } else {
             // Pull-to-refresh stays off while a page loads, so a reload cannot reset page
-            // mid-request. appendHasMore turns it back on.
+            // mid-request. appendHasMore or finishLoadMore turns it back on.
             srlRefresh.setEnabled(false);
             presenter.pageIndex++;
             int[] statuses = {CargoStatus.CONFIRMED_ACCEPTANCE.getValue(), CargoStatus.EVALUATED.getValue()};
