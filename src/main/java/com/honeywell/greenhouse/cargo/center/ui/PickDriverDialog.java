@@ -335,6 +335,7 @@ public final class PickDriverDialog extends Dialog implements BaseQuickAdapter.R
                         showToast(ex.getMessage());
                         driverAdapter.loadMoreFail();
                         pageIndex--;
+                        refreshLayout.setEnabled(true);
                     }
 
                     @Override
