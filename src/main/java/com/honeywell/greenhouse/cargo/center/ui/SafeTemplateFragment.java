@@ -2,6 +2,7 @@ package com.honeywell.greenhouse.cargo.center.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -88,6 +89,9 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
     public static SafeTemplateFragment newInstance(String tabName) {
         SafeTemplateFragment fragment = new SafeTemplateFragment();
         fragment.tabName = tabName;
+        Bundle args = new Bundle();
+        args.putString("tabName", tabName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,6 +100,9 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
         // The cast only succeeds when hosted by SafeTemplateActivity2. Category and the starting
         // selection come from it.
         activity=(SafeTemplateActivity2)getActivity();
+        if (tabName == null && getArguments() != null) {
+            tabName = getArguments().getString("tabName");
+        }
         category = activity.orderId;
         selectedId = activity.templateId;
 
@@ -353,6 +360,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
                        }
 
                     }catch(Exception ex){
+                        viewVideo.setVisibility(View.GONE);
                     }
                }
 
