@@ -341,7 +341,6 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
                 // districts.get(p).get(c) holds the districts of that city. Every picker index is
                 // a position in these lists.
                 boolean success = ProvinceData.getInstance().getData(provinces, cities, districts);
-                e.onNext(success);
                 // 查找已选目的地在列表中的位置
                 if (!TextUtils.isEmpty(createOrder.getTo_province())) {
                     int cityCount = cities.size();
@@ -368,6 +367,7 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
                         }
                     }
                 }
+                e.onNext(success);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -924,20 +924,18 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
             ToastUtils.showShort(getString(R.string.choose_dest_hint));
             return;
         }
-        // Typed address additions and freight are written only when non-empty, and before the
-        // later checks. An early return still leaves them in createOrder.
-        if (!TextUtils.isEmpty(etSendCargoOriginalAddition.getText().toString())) {
-            createOrder.setFrom_address_typed(etSendCargoOriginalAddition.getText().toString());
-        }
-        if (!TextUtils.isEmpty(etSendCargoDestAddition.getText().toString())) {
-            createOrder.setTo_address_typed(etSendCargoDestAddition.getText().toString());
-        }
+        // Typed address additions and freight (0 when empty) are written before the later
+        // checks. An early return still leaves them in createOrder.
+        createOrder.setFrom_address_typed(etSendCargoOriginalAddition.getText().toString());
+        createOrder.setTo_address_typed(etSendCargoDestAddition.getText().toString());
         if (TextUtils.isEmpty(tvCargoInfo.getText().toString())) {
             ToastUtils.showShort(getString(R.string.send_cargo_cargo_info_empty));
             return;
         }
         if (!TextUtils.isEmpty(etFee.getText().toString())) {
             createOrder.setFreight(Double.parseDouble(etFee.getText().toString()));
+        } else {
+            createOrder.setFreight(0);
         }
         // Only emoji are rejected in the order number; an empty number is allowed.
         if (RegexUtils.containsEmoji(etOrderNo.getText().toString())) {
