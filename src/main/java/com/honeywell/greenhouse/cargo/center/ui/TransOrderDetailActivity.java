@@ -669,7 +669,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
                 if (order.getDistance() != 0) {
                     // The distance is divided by 1000 and labelled in km, so it is held in metres.
                     // For example, 12345 becomes 12.345, and "%.1f" turns that into "12.3".
-                    String distanceStr = TextHelper.trimTrailingZeros(String.format("%.1f", order.getDistance() * 1.0 / 1000));
+                    String distanceStr = TextHelper.trimTrailingZeros(String.format(Locale.ENGLISH, "%.1f", order.getDistance() * 1.0 / 1000));
                     tvDistance.setText(getString(R.string.trans_deatil_about) + distanceStr + getString(R.string.km));
                 } else {
                     // INVISIBLE keeps the space in the layout, unlike GONE.
