@@ -141,6 +141,7 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
     public void onLoadMoreFailed() {
         // Puts the load-more footer into its failed state, from which a tap retries.
         adapter.loadMoreFail();
+        srlRefresh.setEnabled(true);
     }
 
     @Override
