@@ -158,8 +158,8 @@ public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresen
                 }
             });
 
-            // A long press offers to delete the order. It returns false, so the long press is
-            // reported as not consumed.
+            // A long press offers to delete the order. It returns true, so the long press is
+            // reported as consumed.
             adapter.setOnItemLongClickListener((BaseQuickAdapter adapter, View view, int position) -> {
                 if (VerifyDialogHelper.checkVerified(context, false)) {
                     ConfirmDialog dialog = new ConfirmDialog(context);
@@ -182,7 +182,7 @@ public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresen
                         pagingPresenter.addDisposable(observer);
                     }).show();
                 }
-                return false;
+                return true;
             });
         } else {
             adapter.setNewData(orders);
