@@ -218,8 +218,8 @@ public class UnPickedOrderFragment
                                 })
                                 .show();
                     }
-                    // Returning false reports the long press as not consumed.
-                    return false;
+                    // Returning true reports the long press as consumed.
+                    return true;
                 }
             });
         } else {
