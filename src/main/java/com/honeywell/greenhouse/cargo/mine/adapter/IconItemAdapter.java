@@ -27,6 +27,8 @@ public final class IconItemAdapter extends CommonAdapter {
         if (!TextUtils.isEmpty(iconItem.getName())) {
             holder.setText(R.id.tv_item_icon, iconItem.getName());
             holder.setImageResource(R.id.iv_item_icon, iconItem.getIconId());
+            holder.getView(R.id.tv_item_icon).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_item_icon).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.tv_item_icon).setVisibility(View.INVISIBLE);
             holder.getView(R.id.iv_item_icon).setVisibility(View.INVISIBLE);
