@@ -40,6 +40,7 @@ final class AvatarUploadCallback extends BaseObserver<Object> {
         // A compression failure here ends the chain after the avatar has already been uploaded.
         if (TextUtils.isEmpty(compressAndSaveImage)) {
             idVerifyPresenter.view.showToast(idVerifyPresenter.context.getString(R.string.common_image_image_error));
+            FileUtils2.deleteRecursively(idVerifyPresenter.tempDir);
             return;
         }
         HttpUtils instance = HttpUtils.getInstance();
