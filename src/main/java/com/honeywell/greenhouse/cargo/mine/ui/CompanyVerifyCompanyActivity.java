@@ -65,6 +65,8 @@ public class CompanyVerifyCompanyActivity extends ToolbarBaseActivity<BusinessCa
 
     //省市区联动对象
     a_2 cityPicker;
+    //地址数据解析订阅
+    private Disposable cityDisposable;
     //省份列表
     List<DistrictInfo> provinces = new ArrayList<>();
     //市集合（对应省份）
@@ -220,7 +222,7 @@ public class CompanyVerifyCompanyActivity extends ToolbarBaseActivity<BusinessCa
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        cityDisposable = d;
                     }
 
                     @Override
@@ -301,6 +303,14 @@ public class CompanyVerifyCompanyActivity extends ToolbarBaseActivity<BusinessCa
     @Override
     public void onVerifySuccess() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cityDisposable != null) {
+            cityDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
