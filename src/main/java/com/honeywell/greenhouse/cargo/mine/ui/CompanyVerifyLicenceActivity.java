@@ -177,6 +177,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
 
         textTakePhoto.setOnClickListener(v -> {
             dialog.dismiss();
+            photoStatus = 1;
             String picPath;
             if(chooseLicence) {
                 picPath = licencePicPath;
@@ -258,6 +259,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
 
         textChoosePhoto.setOnClickListener(v -> {
             dialog.dismiss();
+            photoStatus = 2;
 
             final String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             PermissionUtils.verifyPermissions(permissions ,new PermissionUtils.PermissionCallback() {
