@@ -440,7 +440,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
         // Eighteen characters: six digits not starting with 0, a four-digit year not starting with
         // 0, month 01 to 12, a two-digit day up to 31, three digits, and a final digit or X/x. The
         // text is not trimmed, so surrounding spaces fail the match.
-        String regIdCard = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$";
+        String regIdCard = "^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}([0-9Xx])$";
         if (!RegexUtils.matches(regIdCard, etId.getText().toString())) {
             ToastUtils.showShort(getString(R.string.verify_id_invalid));
             return;
@@ -574,14 +574,21 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
         }
 
         // After a camera shot the picker is pointed back at the temp file for the chosen slot, and
-        // its callback goes straight to showPickedImage.
+        // its callback crops an avatar or shows an ID photo directly.
         if (photoSelectStatus == 1) {
             String tempPath = chooseAvatar ? avatarPhotoPath : idPhotoPath;
             picker.setPhotoPath(tempPath);
             picker.callback = new PhotoPicker.CameraCallback() {
                 @Override
                 public void onPhotoPicked(String path) {
-                    showPickedImage(path);
+                    if (chooseAvatar) {
+                        Intent intent = new Intent(context, CropImageActivity.class);
+                        intent.putExtra("bitmapPath", path);
+                        intent.putExtra("cropPath", cropAvatarPath);
+                        startActivityForResult(intent, requestCodeCrop);
+                    } else {
+                        showPickedImage(path);
+                    }
                 }
             };
         } else if (photoSelectStatus == 2) {
