@@ -371,6 +371,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
         outState.putString("mAvatarPath", avatarPath);
         outState.putBoolean("mIdSelected", idSelected);
         outState.putString("mIdPath", idPath);
+        outState.putString("mIdCardPath", idCardPath);
         outState.putBoolean("mChooseAvatar", chooseAvatar);
         outState.putInt("mSelectPhotoStatus", photoStatus);
     }
@@ -384,6 +385,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
         idPath = savedInstanceState.getString("mIdPath");
         photoStatus = savedInstanceState.getInt("mSelectPhotoStatus");
         chooseAvatar = savedInstanceState.getBoolean("mChooseAvatar");
+        idCardPath = savedInstanceState.getString("mIdCardPath", idCardPath);
         if (avatarSelected) {
             Bitmap avatar = BitmapUtils.decodeSampledBitmap(avatarPath, 800, 800);
             ivAvatarAdd.setVisibility(View.VISIBLE);
@@ -411,14 +413,29 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
             imagePicker.callback = new PhotoPicker.CameraCallback() {
                 @Override
                 public void onPhotoPicked(String bitmapPath) {
-                    handlePickedImage(bitmapPath);
+                    if (chooseAvatar) {
+                        Intent intent = new Intent(context, CropImageActivity.class);
+                        intent.putExtra("bitmapPath", bitmapPath);
+                        intent.putExtra("cropPath", cropAvatarPath);
+                        startActivityForResult(intent, cropRequestCode);
+                    } else {
+                        handlePickedImage(bitmapPath);
+                    }
                 }
             };
         } else if (photoStatus == 2) {
             imagePicker.callback = new PhotoPicker.CameraCallback() {
                 @Override
                 public void onPhotoPicked(String bitmapPath) {
-                    handlePickedImage(bitmapPath);
+                    if (chooseAvatar) {
+                        Intent intent = new Intent(context, CropImageActivity.class);
+                        intent.putExtra("bitmapPath", bitmapPath);
+                        intent.putExtra("cropPath", cropAvatarPath);
+                        startActivityForResult(intent, cropRequestCode);
+                    } else {
+                        idCardPath = bitmapPath;
+                        handlePickedImage(bitmapPath);
+                    }
                 }
             };
         }
