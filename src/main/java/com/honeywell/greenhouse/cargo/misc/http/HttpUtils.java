@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 public class HttpUtils {
     private ICargoService mCargoService;
 
-    private static HttpUtils instance;
+    private static volatile HttpUtils instance;
 
     /**
      * Lazily builds the single instance on first use. The inner null check stops a thread that
