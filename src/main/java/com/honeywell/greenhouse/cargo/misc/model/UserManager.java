@@ -82,10 +82,11 @@ public class UserManager {
     }
 
     /**
-     * mUser is not cleared here. The per-number keys below therefore still use the in-memory
-     * user's mobile number, read through getUser(), even after "user" is removed from storage.
+     * mUser is not cleared here. The per-number keys below use the user's mobile number, read
+     * through getUser() before "user" is removed from storage.
      */
     public void logout() {
+        String mobNo = getUser().getMob_no();
         SpUtils.remove("accessToken");
         SpUtils.remove("refreshToken");
         SpUtils.remove("user");
@@ -98,8 +99,8 @@ public class UserManager {
         SpUtils.remove("KEY_SEND_CARGO_TO_CITY_INFO");
         SpUtils.remove("KEY_SEND_CARGO_FROM_CITY_INFO");
 
-        SpUtils.remove(getUser().getMob_no() + "companyInfo");
-        SpUtils.remove(getUser().getMob_no() + "personInfo");
+        SpUtils.remove(mobNo + "companyInfo");
+        SpUtils.remove(mobNo + "personInfo");
     }
 
     /**
