@@ -53,7 +53,7 @@ public class RoundProgressView extends View {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressView);
             // The index arguments are positions in R.styleable.RoundProgressView. Reordering that
             // styleable changes which attribute each read returns.
-            circleColor = typedArray.getColor(2, 0xE9E9E9);
+            circleColor = typedArray.getColor(2, 0xFFE9E9E9);
             circleProgressColor = typedArray.getColor(3, Color.WHITE);
             textColor = typedArray.getColor(6, Color.WHITE);
             textSize = typedArray.getDimension(7, 20F);
@@ -93,8 +93,8 @@ public class RoundProgressView extends View {
         // Truncates rather than rounds. For example, 1 of 3 gives 33.
         int percent = (int) (((float) progress / (float) max) * 100);
         // Centres two percent-sized lines vertically, and this value is the top of the first line.
-        // For example, height 200 and line height 30 give offsetTop 70.
-        int offsetTop = (int) ((getHeight() - getTextHeight(textPaint) * 2f) / 2f);
+        // For example, a ring 200 across and line height 30 give offsetTop 70.
+        int offsetTop = (int) ((center * 2f - getTextHeight(textPaint) * 2f) / 2f);
         // Line top plus half the line height, minus (descent + ascent) / 2, puts the glyphs in the
         // middle of that line.
         int baseline = (int) (offsetTop + (getTextHeight(textPaint) / 2f - (textPaint.descent() + textPaint.ascent()) / 2));
