@@ -854,13 +854,14 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
     @Override
     public void showTotal(int unloadPoints, double unloadMoney) {
         // Zero values leave the fields as they are. The remote fee is a TextView without a
-        // watcher, so totalAmount picks it up only on the next recalcTotal.
+        // watcher, so recalcTotal is called here.
         if (unloadPoints != 0) {
             etRemoteUnloadCount.setText(String.valueOf(unloadPoints));
         }
         if (unloadMoney != 0) {
             tvRemoteUnloadFee.setText(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(unloadMoney)));
         }
+        recalcTotal();
     }
 
     /**
@@ -1052,6 +1053,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
             templateId = data.getIntExtra(SafeTemplateActivity2.safeTemplateIdExtra, -1);
             templateMode = data.getIntExtra(SafeTemplateActivity2.currentTypeExtra, 0);
             String safeTemplateName = data.getStringExtra(SafeTemplateActivity2.safeTemplateNameExtra);
+            templateName = safeTemplateName;
             tvTemplate.setText(safeTemplateName);
             Logger.d(templateSnapshotId);
         }
