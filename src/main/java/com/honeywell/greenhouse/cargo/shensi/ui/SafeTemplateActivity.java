@@ -141,7 +141,7 @@ public class SafeTemplateActivity extends ToolbarBaseActivity<SafeTemplatePresen
     void onClickSure () {
         // The index is still negative only if no row was clicked and showSafeTemplates could not
         // choose one, for example on an empty list.
-        if (selectedPosition < 0) {
+        if (selectedPosition < 0 || selectedPosition >= adapter.getData().size()) {
             ToastUtils.showShort(context.getString(R.string.confirm_info_template_empty));
         } else {
             SafeTemplateEntity safeTemplateEntity = adapter.getData().get(selectedPosition);
@@ -249,5 +249,6 @@ public class SafeTemplateActivity extends ToolbarBaseActivity<SafeTemplatePresen
     @Override
     public void onLoadMoreFailed() {
         adapter.loadMoreFail();
+        srlRefresh.setEnabled(true);
     }
 }
