@@ -156,9 +156,10 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
             aMap.setInfoWindowAdapter(this);// 设置自定义InfoWindow样式
             try {
                 routeSearch = new RouteSearch(this);
+                routeSearch.setRouteSearchListener(this);
             } catch (Exception e) {
+                Logger.d("route search init failed: " + e);
             }
-            routeSearch.setRouteSearchListener(this);
         }
         //在线定位 标注当前位置
         LocationHelper.getInstance().requestLocation(new LocationHelper.LocationCallback() {
@@ -199,6 +200,30 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
                 }
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -316,7 +341,9 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
             // No waypoints or avoid areas are passed; the result arrives asynchronously in
             // onDriveRouteSearched, which draws the route.
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
-            routeSearch.calculateDriveRouteAsyn(query);//异步路径规划驾车模式查询
+            if (routeSearch != null) {
+                routeSearch.calculateDriveRouteAsyn(query);//异步路径规划驾车模式查询
+            }
         }
 
         CargoOwnerEntity owner = data.getCargo_owner();
@@ -344,7 +371,7 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
                 String companyAddress = owner.getCompany_city() + owner.getCompany_district() + owner.getCompany_address();
                 tvCompanyAddress.setText(companyAddress);
             } else {
-                String companyAddress = owner.getCompany_city() + owner.getCompany_district() + owner.getCompany_address();
+                String companyAddress = owner.getCompany_province() + owner.getCompany_city() + owner.getCompany_district() + owner.getCompany_address();
                 tvCompanyAddress.setText(companyAddress);
             }
         }
