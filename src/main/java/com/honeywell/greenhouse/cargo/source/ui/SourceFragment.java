@@ -93,6 +93,7 @@ public class SourceFragment
     private int truckType;
     boolean locationHandled = false;
     boolean locationPending = false;
+    private boolean locationDialogShowing = false;
     private LoadMoreFooter loadMoreFooter;
     private boolean firstLoad = true;
     private MainActivity mainActivity;
@@ -117,6 +118,9 @@ public class SourceFragment
         presenter = new SourceListPresenter(context, this);
 
         // The title is the value passed to newInstance.
+        if (fromSource == null && getArguments() != null) {
+            fromSource = getArguments().getString("fromSource");
+        }
         setTitle(fromSource);
         srlRefresh.setColorSchemeResources(R.color.commonBtnEnable);
         srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -225,7 +229,7 @@ public class SourceFragment
                         // Skip this if the location was already applied, declined or saved. Also
                         // skip it if the adcode is too short for applyLocation to swap its last
                         // two digits for "00".
-                        if (locationHandled || TextUtils.isEmpty(aMapLocation.getAdCode())
+                        if (locationHandled || locationDialogShowing || TextUtils.isEmpty(aMapLocation.getAdCode())
                            || aMapLocation.getAdCode().length() < 6) {
                             return;
                         }
@@ -238,6 +242,8 @@ public class SourceFragment
                             if (!aMapLocation.getProvince().equals(originProvince) ||
                                !aMapLocation.getCity().equals(originCity)) {
                                 final ConfirmDialog confirmDialog = new ConfirmDialog(context);
+                                locationDialogShowing = true;
+                                confirmDialog.setOnDismissListener(dialog -> locationDialogShowing = false);
                                 confirmDialog.setTitleText(getString(R.string.app_name)).setMessageText(
                                    getString(R.string.source_location_hint,
                                       aMapLocation.getCity())).
@@ -364,6 +370,7 @@ public class SourceFragment
     @Override
     public final void finishLoadMore() {
         adapter.loadMoreFail();
+        srlRefresh.setEnabled(true);
     }
 
     /**
@@ -554,9 +561,10 @@ public class SourceFragment
                throws Exception {
                 // Province data is loaded off the main thread. The origin indexes are resolved
                 // here too, so the dialog can open on the saved origin.
-                e.onNext(ProvinceData.getInstance().
-                   getDataWithNation(provinces, cities, districts));
+                Boolean isDataOK = ProvinceData.getInstance().
+                   getDataWithNation(provinces, cities, districts);
                 restoreOriginIndexes();
+                e.onNext(isDataOK);
                 e.onComplete();
             }
 
@@ -763,6 +771,9 @@ public class SourceFragment
     public static SourceFragment newInstance(String fromSource) {
         SourceFragment fragment = new SourceFragment();
         fragment.fromSource = fromSource;
+        Bundle args = new Bundle();
+        args.putString("fromSource", fromSource);
+        fragment.setArguments(args);
         return fragment;
     }
 
