@@ -134,6 +134,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             presenter.release();
         }
         presenter = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        loadingCount = 0;
         super.onDestroyView();
     }
 
@@ -163,7 +168,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     }
 
     public final void hideLoading() {
-        loadingCount--;
+        if (loadingCount > 0) {
+            loadingCount--;
+        }
         if (loadingCount == 0 && loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
