@@ -83,8 +83,10 @@ public abstract class ToolbarBaseFragment<T extends BasePresenter> extends
         }
 
         // Passing a root attaches the layout and returns toolbarContent, so ButterKnife binds
-        // against the content area. Toolbar views are looked up by hand above.
-        View childView = LayoutInflater.from(context).inflate(getLayoutId(), toolbarContent);
+        // against the content area. Toolbar views are looked up by hand above. A reused view keeps
+        // the content inflated the first time.
+        View childView = toolbarContent.getChildCount() > 0 ? toolbarContent
+                : LayoutInflater.from(context).inflate(getLayoutId(), toolbarContent);
         setHasOptionsMenu(true);
         unbinder = ButterKnife.bind(this, childView);
         initViews();
