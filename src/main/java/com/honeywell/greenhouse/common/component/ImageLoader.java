@@ -1,6 +1,7 @@
 package com.honeywell.greenhouse.common.component;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public final class ImageLoader {
      */
     public static void load(Context context, String pic, ImageView imageView) {
         // Only paths under external storage or the app files directory load directly. Any other
-        // value is treated as a server path and gets the token header.
+        // value goes through buildGlideUrl, which adds the token header for the server's host only.
         if (isLocalPath(pic)) {
             Glide.with(context).load(pic).into(imageView);
         } else {
@@ -120,6 +121,12 @@ public final class ImageLoader {
         // + "img/a.png". The check is case-sensitive, so "HTTP:" would also get the prefix.
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             url = BaseConfig.BASE_URL + url;
+        } else {
+            // Absolute addresses on a host other than the server base get no token header.
+            String host = Uri.parse(url).getHost();
+            if (host == null || !host.equalsIgnoreCase(Uri.parse(BaseConfig.BASE_URL).getHost())) {
+                return new GlideUrl(url);
+            }
         }
         // The header value is "Bearer " followed by the stored accessToken. The token is read on
         // every call, so a changed token applies to the next load.
