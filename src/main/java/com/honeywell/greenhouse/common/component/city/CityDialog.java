@@ -124,6 +124,10 @@ public final class CityDialog<T> extends DialogFragment {
             gridLevel1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    if (i != selected1) {
+                        selected2 = -1;
+                        selected3 = -1;
+                    }
                     selected1 = i;
                     Object o = level1Data.get(selected1);
                     if (o instanceof TextItem) {
