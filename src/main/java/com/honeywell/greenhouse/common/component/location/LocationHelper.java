@@ -46,7 +46,7 @@ public class LocationHelper {
         locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                synchronized (this) {
+                synchronized (LocationHelper.this) {
                     // Failed or null results still flush the queue, so callbacks must handle error
                     // codes and null.
                     if (amapLocation != null && amapLocation.getErrorCode() == 0) {
@@ -70,7 +70,7 @@ public class LocationHelper {
         try {
             locationClient = new AMapLocationClient(AppContext.getContext());
         } catch (Exception e) {
-
+            throw new IllegalStateException(e);
         }
         // 初始化定位客户端
         {
