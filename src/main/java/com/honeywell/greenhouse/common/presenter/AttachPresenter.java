@@ -74,6 +74,7 @@ public class AttachPresenter extends BasePresenter<Object, AttachView> {
 
         @Override
         public void onError(ResponseThrowable e) {
+            view.showToast(e.getMessage());
         }
     }
 
