@@ -130,14 +130,14 @@ public class StoreActivity extends ToolbarBaseActivity {
             public void onError(ResponseThrowable e) {
                 ToastUtils.showShort(e.getMessage());
                 // Ends the subscription after an error, once the message has been shown.
-                pointsObserver.dispose();
+                this.dispose();
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
                 // Ends the subscription once the request finishes.
-                pointsObserver.dispose();
+                this.dispose();
             }
 
             @Override
