@@ -192,6 +192,12 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
                         hideLoading();
                         ToastUtils.showShort(getString(R.string.settings_clean_cache_success));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.d(throwable);
+                        hideLoading();
+                    }
                 });
 
     }
