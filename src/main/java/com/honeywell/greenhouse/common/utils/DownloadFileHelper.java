@@ -95,7 +95,8 @@ public final class DownloadFileHelper {
     }
 
     /**
-     * Does nothing once the observer has already been cleared. clearObserver does the same work.
+     * Does nothing once the observer has already been cleared. clearObserver also unregisters the
+     * completion receiver.
      */
     public void unregisterObserver() {
         if (progressObserver != null) {
@@ -161,6 +162,10 @@ public final class DownloadFileHelper {
         if (progressObserver != null) {
             context.getContentResolver().unregisterContentObserver(progressObserver);
             progressObserver = null;
+        }
+        if (downloadReceiver != null) {
+            context.unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
         }
     }
 }

@@ -143,6 +143,10 @@ public class ContractViewActivity extends WebViewBaseActivity {
         if (subscription != null) {
             RxBus.getInstance().unsubscribe(subscription);
         }
+        if (downloadHelper != null) {
+            downloadHelper.unregisterObserver();
+            downloadHelper.clearObserver();
+        }
     }
 
     /**
