@@ -35,7 +35,7 @@ public class CordovaWebActivity extends CordovaActivity {
     public static boolean returnToPrevious = false;
     public static String previousActivity = "";
     private boolean restarted = false;
-    private String targetUrl = "";
+    private static String targetUrl = "";
     private Dialog loadingDialog;
     private Disposable loadSubscription;
 
