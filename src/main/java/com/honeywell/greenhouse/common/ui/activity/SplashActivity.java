@@ -120,6 +120,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             public void a(d alert) {
                 // Closes the splash without saving anything, so the agreement is shown again on
                 // the next launch.
+                alert.dismiss();
                 SplashActivity.this.finish();
             }
         };
