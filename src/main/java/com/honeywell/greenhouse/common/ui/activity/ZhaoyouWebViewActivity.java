@@ -97,6 +97,8 @@ public class ZhaoyouWebViewActivity extends ToolbarBaseActivity {
                             // Any explicit component in an intent: URI is dropped, so the target
                             // is resolved only from the intent's other fields.
                             intent.setComponent(null);
+                            intent.setSelector(null);
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         } catch (URISyntaxException e) {
                             Logger.d(e.getReason());
                             // Returning true stops the WebView from trying to load a link that
