@@ -117,8 +117,8 @@ public final class PinyinIndexProcessor implements IndexProcessor {
             @Override
             public int compare(IndexBarItem lhs, IndexBarItem rhs) {
                 // "#" sorts after every letter tag, and two "#" items compare equal. Otherwise the
-                // pinyin strings are compared. Any pair that includes an item not needing pinyin
-                // counts as equal.
+                // pinyin strings are compared. Items not needing pinyin sort before the rest and
+                // keep their order among themselves.
                 if (lhs.isNeedToPinyin() && rhs.isNeedToPinyin()) {
                     if ("#".equals(lhs.getBaseIndexTag())) {
                         return "#".equals(rhs.getBaseIndexTag()) ? 0 : 1;
@@ -126,6 +126,8 @@ public final class PinyinIndexProcessor implements IndexProcessor {
                         return -1;
                     }
                     return lhs.getBaseIndexPinyin().compareTo(rhs.getBaseIndexPinyin());
+                } else if (lhs.isNeedToPinyin() != rhs.isNeedToPinyin()) {
+                    return lhs.isNeedToPinyin() ? 1 : -1;
                 } else {
                     return 0;
                 }
