@@ -79,9 +79,15 @@ public final class OrderInfoFormatter {
             cargoAndTrunk.append(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(orderinfo.getCargo_weight()))).append(AppContext.getContext().getString(R.string.common_ton));
         }
         if (orderinfo.getCargo_volume() != 0.0) {
-            cargoAndTrunk.append("/").append(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(orderinfo.getCargo_volume()))).append(AppContext.getContext().getString(R.string.common_cube));
+            if (cargoAndTrunk.length() > 0) {
+                cargoAndTrunk.append("/");
+            }
+            cargoAndTrunk.append(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(orderinfo.getCargo_volume()))).append(AppContext.getContext().getString(R.string.common_cube));
         }
-        cargoAndTrunk.append("/").append(TextHelper.trimTrailingZeros(String.valueOf(orderinfo.getTruck_length_1())));
+        if (cargoAndTrunk.length() > 0) {
+            cargoAndTrunk.append("/");
+        }
+        cargoAndTrunk.append(TextHelper.trimTrailingZeros(String.valueOf(orderinfo.getTruck_length_1())));
         if (orderinfo.getTruck_length_2() != 0.0) {
             cargoAndTrunk.append("/").append(TextHelper.trimTrailingZeros(String.valueOf(orderinfo.getTruck_length_2())));
         }
@@ -107,7 +113,7 @@ public final class OrderInfoFormatter {
         if (orderinfo.getCargo_weight() != 0.0) {
             cargoandVolume.append(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(orderinfo.getCargo_weight()))).append(AppContext.getContext().getString(R.string.common_ton));
         }
-        if (orderinfo.getCargo_weight() != 0.0) {
+        if (orderinfo.getCargo_weight() != 0.0 && orderinfo.getCargo_volume() != 0.0) {
             cargoandVolume.append("/");
         }
         if (orderinfo.getCargo_volume() != 0.0) {
