@@ -33,8 +33,8 @@ public final class PermissionUtils {
     private static int requestCode = -1;
 
     /**
-     * One shared callback. Every request, check or verify call replaces it, so only the latest
-     * caller is notified.
+     * One shared callback. Every request, check or verify call replaces or clears it, and it is
+     * cleared once notified, so only the latest caller is notified.
      */
     private static PermissionCallback callback;
 
@@ -70,8 +70,9 @@ public final class PermissionUtils {
         // When everything is already held, onGranted runs at once and no request code is set.
         // Below Marshmallow this branch is always taken.
         if (hasPermissions(permissions)) {
-            if (PermissionUtils.callback != null) {
-                PermissionUtils.callback.onGranted();
+            PermissionUtils.callback = null;
+            if (callback != null) {
+                callback.onGranted();
             }
         } else {
             List<String> deniedPermissions = findDeniedPermissions(context, permissions);
@@ -121,6 +122,8 @@ public final class PermissionUtils {
         if (requestCode != PermissionUtils.requestCode) {
             return;
         }
+        PermissionCallback callback = PermissionUtils.callback;
+        PermissionUtils.callback = null;
         // An empty result array counts as denied.
         boolean granted = grantResults.length > 0;
         for (int permissionCheck : grantResults) {
@@ -149,7 +152,7 @@ public final class PermissionUtils {
      * @param callback    权限检测请求回调：全部已获取时回调 {@link PermissionCallback#onGranted()}，否则显示权限设置对话框
      */
     public static synchronized void checkPermissions(Context context, String[] permissions, PermissionCallback callback) {
-        PermissionUtils.callback = callback;
+        PermissionUtils.callback = null;
         // An empty permission array counts as granted.
         boolean permissionResult = true;
         for (String permission : permissions) {
@@ -158,8 +161,8 @@ public final class PermissionUtils {
             }
         }
         if (permissionResult) {
-            if (PermissionUtils.callback != null) {
-                PermissionUtils.callback.onGranted();
+            if (callback != null) {
+                callback.onGranted();
             }
         } else {
             // Unlike verifyPermissions, a refusal here shows the settings dialog, and onDenied is
@@ -176,7 +179,7 @@ public final class PermissionUtils {
      * @param callback    权限检测后回调，对应结果：{@link PermissionCallback#onGranted()} and {@link PermissionCallback#onDenied()}
      */
     public static synchronized void verifyPermissions(String[] permissions, PermissionCallback callback) {
-        PermissionUtils.callback = callback;
+        PermissionUtils.callback = null;
         boolean permissionResult = true;
         for (String permission : permissions) {
             if (!isPermissionGranted(permission)) {
@@ -184,12 +187,12 @@ public final class PermissionUtils {
             }
         }
         if (permissionResult) {
-            if (PermissionUtils.callback != null) {
-                PermissionUtils.callback.onGranted();
+            if (callback != null) {
+                callback.onGranted();
             }
-        } else if (PermissionUtils.callback != null) {
+        } else if (callback != null) {
             // A refusal calls onDenied without showing any dialog.
-            PermissionUtils.callback.onDenied();
+            callback.onDenied();
         }
     }
 
