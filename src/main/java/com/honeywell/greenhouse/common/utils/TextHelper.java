@@ -241,7 +241,7 @@ public final class TextHelper {
                 viewForAction.setText(s);
                 viewForAction.setSelection(2);
             } else {
-                String[] split = s.toString().split("\\.");
+                String[] split = s.toString().split("\\.", -1);
                 if (split[0].length() > maxInt) { //整数位数超出限制
                     s = s.toString().subSequence(0, maxInt) + "." + split[1];
                     viewForAction.setText(s);
@@ -277,7 +277,7 @@ public final class TextHelper {
      * return 64.456547
      */
     public static String formatSixDecimals(Double doub) {
-        return new BigDecimal(doub).setScale(6, RoundingMode.HALF_UP).toString();
+        return BigDecimal.valueOf(doub).setScale(6, RoundingMode.HALF_UP).toString();
     }
 
     public static String formatSixDecimalsTrimmed(Double doub){
