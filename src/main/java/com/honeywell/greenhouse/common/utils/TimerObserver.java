@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable;
  */
 public final class TimerObserver implements Observer {
     final TimerUtils.TimerListener listener;
+    private Disposable ownDisposable;
 
     public TimerObserver(TimerUtils.TimerListener listener) {
         this.listener = listener;
@@ -28,16 +29,21 @@ public final class TimerObserver implements Observer {
     public final void onSubscribe(@NonNull Disposable d) {
         // Kept so that TimerUtils.dispose can cancel it; a newer subscription replaces the old
         // one.
+        ownDisposable = d;
         TimerUtils.disposable = d;
     }
 
     @Override
     public final void onError(@NonNull Throwable e) {
-        TimerUtils.dispose();
+        if (TimerUtils.disposable == ownDisposable) {
+            TimerUtils.dispose();
+        }
     }
 
     @Override
     public final void onComplete() {
-        TimerUtils.dispose();
+        if (TimerUtils.disposable == ownDisposable) {
+            TimerUtils.dispose();
+        }
     }
 }
