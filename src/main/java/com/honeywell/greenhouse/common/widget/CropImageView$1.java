@@ -31,14 +31,17 @@ public class CropImageView$1 extends Thread {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
+        boolean written;
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, 90, out);
+            written = bitmap.compress(format, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         }
+        final boolean saved = written;
         new Handler(Looper.getMainLooper()).post(() -> {
             view.saving = false;
-            if (view.listener != null) {
+            if (saved && view.listener != null) {
                 view.listener.onBitmapSaveComplete();
             }
         });
