@@ -311,6 +311,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
     @Override
     public void onLoadMoreFailed() {
         adapter.loadMoreFail();
+        srlRefresh.setEnabled(true);
     }
 
 

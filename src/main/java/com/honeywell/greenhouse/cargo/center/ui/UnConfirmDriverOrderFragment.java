@@ -130,6 +130,7 @@ public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresen
     public void onLoadMoreDone() {
         // Puts the load-more footer into its failed state.
         adapter.loadMoreFail();
+        srlFgUnpickedOrder.setEnabled(true);
     }
 
     @Override

@@ -156,6 +156,7 @@ public class UnPickedOrderFragment
     public final void onPendingLoadMoreDone() {
         // Puts the footer into its failed state, from which the user can retry.
         orderAdapter.loadMoreFail();
+        srlFgUnpickedOrder.setEnabled(true);
     }
 
     /**

@@ -284,6 +284,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
     public final void onLoadMoreFailed() {
 
         routeAdapter.loadMoreFail();
+        srlRefresh.setEnabled(true);
     }
 
     @Override

@@ -347,6 +347,7 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
     @Override
     public final void showLoadMoreFailed() {
         attachAdapter.loadMoreFail();
+        srlRefresh.setEnabled(true);
     }
 
     /**
