@@ -34,6 +34,7 @@ import com.honeywell.greenhouse.common.widget.CustomImageView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -210,7 +211,7 @@ public class EvaluateDriverActivity extends ToolbarBaseActivity<OrderDetailPrese
                 tvLicence.setText(sb.toString());
             }
             // 评分
-            tvScore.setText(TextHelper.trimTrailingZeros(String.format("%.1f", orderInfo.getDriver_rating())));
+            tvScore.setText(TextHelper.trimTrailingZeros(String.format(Locale.ENGLISH, "%.1f", orderInfo.getDriver_rating())));
             // 姓名
             tvName.setText(orderInfo.getDriver_name());
         }
@@ -237,7 +238,7 @@ public class EvaluateDriverActivity extends ToolbarBaseActivity<OrderDetailPrese
                 tvLicence.setText(sb.toString());
             }
             // 评分
-            tvScore.setText(TextHelper.trimTrailingZeros(String.format("%.1f", orderDetail.getDriver_avg_rating())));
+            tvScore.setText(TextHelper.trimTrailingZeros(String.format(Locale.ENGLISH, "%.1f", orderDetail.getDriver_avg_rating())));
             // 姓名
             tvName.setText(driver.getName());
         }

@@ -56,6 +56,7 @@ import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Detail screen for one cargo source. It shows the map with the route, the cargo owner and that
@@ -304,7 +305,7 @@ public class SourceDetailActivity extends ToolbarBaseActivity<SourceDetailPresen
                 sb.append(getString(R.string.about));
                 // The distance is divided by 1000 and shown with the km unit, so 12345 gives
                 // "12.3" before trailing zeros are trimmed.
-                String dis = String.format("%.1f", (order.getDistance() * 1.0) / 1000);
+                String dis = String.format(Locale.ENGLISH, "%.1f", (order.getDistance() * 1.0) / 1000);
                 sb.append(TextHelper.trimTrailingZeros(dis));
                 sb.append(getString(R.string.km));
             } else {
