@@ -42,6 +42,7 @@ public final class BusinessCardPresenter extends BasePresenter<Object, BusinessC
         if (TextUtils.isEmpty(compressAndSaveImage)) {
             view.hideLoading();
             view.showToast(context.getString(R.string.common_image_image_error));
+            FileUtils2.deleteRecursively(tempDir);
             return;
         }
         BaseObserver<Object> callback = new BaseObserver<Object>() {

@@ -22,6 +22,7 @@ public final class UploadCallback extends BaseObserver<Object> {
             VerifyPointsCallback verifyPointsCallback = new VerifyPointsCallback(presenter);
             instance.finishUploadVrfInfo(verifyPointsCallback);
             presenter.addDisposable(verifyPointsCallback);
+            FileUtils2.deleteRecursively(presenter.tempDir);
         }
     }
 
