@@ -374,7 +374,7 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(Disposable d) { }
+            public void onSubscribe(Disposable d) { presenter.addDisposable(d); }
 
             @Override
             public void onNext(Boolean aBoolean) {
@@ -587,7 +587,7 @@ public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter>
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(Disposable d) { }
+            public void onSubscribe(Disposable d) { presenter.addDisposable(d); }
 
             @Override
             public void onNext(Boolean aBoolean) {

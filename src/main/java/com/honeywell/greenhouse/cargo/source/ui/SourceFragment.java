@@ -573,6 +573,7 @@ public class SourceFragment
 
             @Override
             public void onSubscribe(Disposable d) {
+                presenter.addDisposable(d);
             }
 
             @Override

@@ -72,6 +72,8 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
     int provinceIndex = -1;  // 省对应的位置
     int cityIndex = -1;  // 市对应的位置
     int districtIndex = -1; // 县对应的位置
+    //地址数据解析订阅
+    private Disposable cityDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -194,7 +196,7 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                cityDisposable = d;
             }
 
             @Override
@@ -310,5 +312,13 @@ public class ChooseToLocationActivity extends ToolbarBaseActivity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cityDisposable != null) {
+            cityDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
