@@ -81,7 +81,7 @@ public class ChangeIdentityCardActivity extends ToolbarBaseActivity<IdentityCard
         // Accepts 18 characters: a six-digit area part not starting with 0, a four-digit year not
         // starting with 0, a month up to 12, a two-digit day up to 31, three digits, and a final
         // digit or X/x. The anchors reject any surrounding spaces.
-        if (!RegexUtils.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$",
+        if (!RegexUtils.matches("^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}([0-9Xx])$",
                 mEtIdentityCard.getText().toString())) {
             ToastUtils.showShort(getString(R.string.verify_id_invalid));
             return;

@@ -324,7 +324,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
             // gets cached and submitted.
             if (name.length() >= 2 && name.length() <= 30) {
                 //valid id
-                if (!RegexUtils.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$", etId.getText().toString())) {
+                if (!RegexUtils.matches("^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}([0-9Xx])$", etId.getText().toString())) {
                     ToastUtils.showShort(getString(R.string.verify_id_invalid));
                 } else {
                     if (!avatarSelected) {
