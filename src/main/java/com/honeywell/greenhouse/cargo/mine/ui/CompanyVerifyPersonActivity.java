@@ -573,8 +573,8 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
             ivId.setBackgroundResource(R.color.commonWhite);
         }
 
-        // After a camera shot the picker is pointed back at the temp file for the chosen slot, and
-        // its callback crops an avatar or shows an ID photo directly.
+        // After a camera shot the picker is pointed back at the temp file for the chosen slot. Its
+        // callback, and an album pick's, crops an avatar or shows an ID photo directly.
         if (photoSelectStatus == 1) {
             String tempPath = chooseAvatar ? avatarPhotoPath : idPhotoPath;
             picker.setPhotoPath(tempPath);
@@ -595,7 +595,14 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
             picker.callback = new PhotoPicker.CameraCallback() {
                 @Override
                 public void onPhotoPicked(String path) {
-                    showPickedImage(path);
+                    if (chooseAvatar) {
+                        Intent intent = new Intent(context, CropImageActivity.class);
+                        intent.putExtra("bitmapPath", path);
+                        intent.putExtra("cropPath", cropAvatarPath);
+                        startActivityForResult(intent, requestCodeCrop);
+                    } else {
+                        showPickedImage(path);
+                    }
                 }
             };
         }
