@@ -19,7 +19,7 @@ import com.honeywell.greenhouse.common.utils.ToastUtils;
  * under the "user" key through SpUtils.
  */
 public class UserManager {
-    private static UserManager instance = null;
+    private static volatile UserManager instance = null;
     private CargoUserEntity mUser;
     private Gson mGson;
 

@@ -18,7 +18,7 @@ public class LocationHelper {
     }
 
     // 单例
-    private static LocationHelper instance;
+    private static volatile LocationHelper instance;
 
     /**
      * This is static and is set only by results with error code 0. It starts at 0, so the first
