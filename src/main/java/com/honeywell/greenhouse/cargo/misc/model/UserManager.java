@@ -128,9 +128,7 @@ public class UserManager {
 
             @Override
             public void onError(ResponseThrowable throwable) {
-                if (mObserver != null) {
-                    mObserver.dispose();
-                }
+                this.dispose();
 
             }
 
@@ -145,9 +143,7 @@ public class UserManager {
             @Override
             public void onComplete() {
                 super.onComplete();
-                if (mObserver != null) {
-                    mObserver.dispose();
-                }
+                this.dispose();
             }
         };
         HttpUtils.getInstance().getUserInfo(mObserver);
