@@ -80,9 +80,10 @@ public class TransMapRouteActivity extends ToolbarBaseActivity<OrderHistoryPrese
         aMap.setOnMapClickListener(this);
         try {
             routeSearch = new RouteSearch(this);
+            routeSearch.setRouteSearchListener(this);
         } catch (Exception e) {
+            Logger.d("route search init failed: " + e);
         }
-        routeSearch.setRouteSearchListener(this);
     }
 
     @Override
@@ -169,7 +170,9 @@ public class TransMapRouteActivity extends ToolbarBaseActivity<OrderHistoryPrese
 
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(fromPoint, toPoint);
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, waypoints, null, "");
-            routeSearch.calculateDriveRouteAsyn(query);//异步
+            if (routeSearch != null) {
+                routeSearch.calculateDriveRouteAsyn(query);//异步
+            }
         } else {
             hideLoading();
             if (count == 1) {
