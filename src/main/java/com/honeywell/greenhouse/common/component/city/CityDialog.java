@@ -175,6 +175,9 @@ public final class CityDialog<T> extends DialogFragment {
             gridLevel2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    if (i != selected2) {
+                        selected3 = -1;
+                    }
                     selected2 = i;
                     Object o = level2Data.get(selected1).get(selected2);
                     if (o instanceof TextItem) {
