@@ -2,6 +2,7 @@ package com.honeywell.greenhouse.cargo.mine.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -61,7 +62,8 @@ public class MineFragment extends ToolbarBaseFragment<UserInfoPresenter> impleme
     MainActivity mainActivity;
 
     /**
-     * This is used as the toolbar title. Only newInstance sets it.
+     * This is used as the toolbar title. newInstance sets it, and initViews reads it back from the
+     * arguments in a restored fragment.
      */
     public String mineSource;
 
@@ -69,6 +71,9 @@ public class MineFragment extends ToolbarBaseFragment<UserInfoPresenter> impleme
     public static MineFragment newInstance(String userinfoSource) {
         MineFragment fragment = new MineFragment();
         fragment.mineSource = userinfoSource;
+        Bundle args = new Bundle();
+        args.putString("mineSource", userinfoSource);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,6 +90,9 @@ public class MineFragment extends ToolbarBaseFragment<UserInfoPresenter> impleme
         // The host must be a MainActivity, or this cast throws ClassCastException. Case 3 uses
         // this reference.
         mainActivity = (MainActivity) context;
+        if (mineSource == null && getArguments() != null) {
+            mineSource = getArguments().getString("mineSource");
+        }
         setTitle(mineSource);
         // Grid order follows the order of these adds. The last constructor argument is the type
         // code the click switch dispatches on: 1 opens settings and 7 opens the compensation list.

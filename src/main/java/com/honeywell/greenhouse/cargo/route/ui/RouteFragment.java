@@ -119,9 +119,12 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
 
         RouteFragment fragment = new RouteFragment();
 
-        // This is the only place routeName is assigned in this class. It must be set before
-        // initViews, which uses it as the title.
+        // routeName must be set before initViews, which uses it as the title. The arguments keep
+        // it for a fragment that is restored.
         fragment.routeName = routeName;
+        Bundle args = new Bundle();
+        args.putString("routeName", routeName);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -140,6 +143,9 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
         // The host must be MainActivity; any other host fails this cast with a ClassCastException.
         mainActivity = (MainActivity) context;
 
+        if (routeName == null && getArguments() != null) {
+            routeName = getArguments().getString("routeName");
+        }
         setTitle(routeName);
 
         //设置刷新控件
