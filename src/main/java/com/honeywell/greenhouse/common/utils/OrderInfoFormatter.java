@@ -120,7 +120,10 @@ public final class OrderInfoFormatter {
             cargoandVolume.append(TextHelper.trimTrailingZeros(TextHelper.formatSixDecimals(orderinfo.getCargo_volume()))).append(AppContext.getContext().getString(R.string.common_cube));
         }
         if (!TextUtils.isEmpty(orderinfo.getCargo_type())) {
-            cargoandVolume.append("/").append(orderinfo.getCargo_type());
+            if (cargoandVolume.length() > 0) {
+                cargoandVolume.append("/");
+            }
+            cargoandVolume.append(orderinfo.getCargo_type());
         }
         return cargoandVolume.toString().replaceAll("//", "/");
     }
