@@ -281,7 +281,7 @@ public final class TextHelper {
     }
 
     public static String formatSixDecimalsTrimmed(Double doub){
-        String str = new BigDecimal(doub).setScale(6, RoundingMode.HALF_UP).toString();
+        String str = BigDecimal.valueOf(doub).setScale(6, RoundingMode.HALF_UP).toString();
         str = trimTrailingZeros(str);
         return str;
     }

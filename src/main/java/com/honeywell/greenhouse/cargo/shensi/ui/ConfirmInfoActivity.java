@@ -1453,9 +1453,8 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
 
     //精准到2位小数
     private static double roundToCents(double num) {
-        // new BigDecimal(double) takes the exact binary value, so a half stored slightly low
-        // rounds down. 2.675 gives 2.67, while 1.125, which is exact, gives 1.13.
-        BigDecimal d = new BigDecimal(num);
+        // BigDecimal.valueOf takes the double's shortest decimal form, so 2.675 gives 2.68.
+        BigDecimal d = BigDecimal.valueOf(num);
         d = d.setScale(2, BigDecimal.ROUND_HALF_UP);
         return d.doubleValue();
     }

@@ -185,7 +185,7 @@ public class AddRemoteUnloadActivity extends ToolbarBaseActivity {
     private void recalcLineTotal() {
         double base = parse(etBasePrice.getText().toString());
         double quantity = entity.getPrice_type() == 1 ? 1 : parse(etQuantity.getText().toString());
-        double total = new BigDecimal(base * quantity).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double total = BigDecimal.valueOf(base * quantity).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         entity.setBase_price(base);
         entity.setQuantity(entity.getPrice_type() == 1 ? 0 : quantity);
         entity.setLine_total_price(total);

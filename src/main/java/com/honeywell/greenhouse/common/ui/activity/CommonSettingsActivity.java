@@ -100,7 +100,7 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
                             cacheSize = new BigDecimal(Double.toString(gigaByte)).setScale(2,
                                     BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
                         } else {
-                            cacheSize = new BigDecimal(teraByte).setScale(2,
+                            cacheSize = BigDecimal.valueOf(teraByte).setScale(2,
                                     BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
                         }
                     }
