@@ -100,6 +100,7 @@ public final class FileIoUtils {
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file, false));
             bos.write(bytes);
+            bos.flush();
             return true;
         } catch (IOException e) {
             com.orhanobut.logger.Logger.d(e);
