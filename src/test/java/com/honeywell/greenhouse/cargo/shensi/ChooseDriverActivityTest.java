@@ -62,6 +62,19 @@ public class ChooseDriverActivityTest extends ShensiTestSupport {
     }
 
     @Test
+    public void sureAfterTheNumberIsChangedGoesOnWithTheNewNumbersDriver() {
+        query(driverPhone);
+        String otherPhone = newPhone();
+        int otherId = server.registerDriver(otherPhone, "李四", (String) server.order(orderId).get("appointed_truck_id"));
+        EditText field = activity.findViewById(R.id.et_choose_driver_choose_driver);
+        field.setText(otherPhone);
+        field.requestFocus();
+        activity.findViewById(R.id.btn_choose_driver_sure).performClick();
+        idle();
+        assertEquals(otherId, shadowOf(activity).getNextStartedActivity().getIntExtra("driverId", -1));
+    }
+
+    @Test
     public void returnAsksServerToHaveTheDriverChangeVehicleForThisOrder() {
         query(driverPhone);
         activity.findViewById(R.id.btn_choose_driver_return).performClick();

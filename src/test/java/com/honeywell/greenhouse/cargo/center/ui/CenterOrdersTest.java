@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CenterOrdersTest extends AppTest {
 
-    private static Map<String, Object> order(String toCity) {
+    static Map<String, Object> order(String toCity) {
         Map<String, Object> f = new HashMap<>();
         f.put("from_province", "上海市");
         f.put("from_city", "上海市");
@@ -158,7 +158,8 @@ public class CenterOrdersTest extends AppTest {
         assertEquals("2", badge(center, 2));
         int shown = unpicked.presenter.orders.get(0).getOrder_id();
 
-        unpicked.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        // the long press is consumed, so no tap opens the detail under the dialog
+        assertTrue(unpicked.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm_dialog_positive).performClick();
         idle();

@@ -31,6 +31,7 @@ import com.honeywell.greenhouse.testing.AppTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -267,6 +268,51 @@ public class SendCargoTest extends AppTest {
         controller.windowFocusChanged(true);
         click(controller.get().findViewById(R.id.btn_choose_cargo_type));
         assertEquals("普货", shadowOf(controller.get()).getResultIntent().getStringExtra("cargoType"));
+    }
+
+    @Test
+    public void theCargoChooserTakesATypeOffItsListAndCutsAnOverlongWeight() {
+        int orderId = server.publishOrder(ownerId, CenterOrdersTest.order("北京市"));
+        Intent showDetail = new Intent(RuntimeEnvironment.getApplication(), TransOrderDetailActivity.class).putExtra("orderId", orderId);
+        TransOrderDetailActivity detail = Robolectric.buildActivity(TransOrderDetailActivity.class, showDetail).setup().get();
+        idle();
+        click(findViewByText(detail, detail.getString(R.string.order_send_another)));
+        SendCargoActivity again = open();
+
+        click(again.findViewById(R.id.tv_send_cargo_info));
+        ShadowActivity.IntentForResult request = shadowOf(again).getNextStartedActivityForResult();
+        ActivityController<ChooseCargoTypeActivity> controller =
+                Robolectric.buildActivity(ChooseCargoTypeActivity.class, request.intent).setup();
+        controller.windowFocusChanged(true);
+        idle();
+        EditText weight = controller.get().findViewById(R.id.et_choose_cargo_type_weight);
+        weight.setText("1234567890.");
+        assertEquals("123456789.", weight.getText().toString());
+        weight.setText("3");
+        click(controller.get().findViewById(R.id.btn_choose_cargo_type));
+        assertEquals("普货", shadowOf(controller.get()).getResultIntent().getStringExtra("cargoType"));
+    }
+
+    @Test
+    public void aFeeOrAdditionClearedAfterARefusedPublishIsNotSent() {
+        SendCargoActivity form = filledForm();
+        chooseConsignee(form, "李四", "13700000000");
+        EditText fee = form.findViewById(R.id.et_send_cargo_fee);
+        EditText addition = form.findViewById(R.id.et_send_cargo_dest_addition);
+        EditText orderNo = form.findViewById(R.id.et_send_cargo_order_no);
+        fee.setText("1800");
+        addition.setText("3号门");
+        orderNo.setText("A\uD83D\uDE00");
+        publish(form);
+        assertTrue(server.orders(ownerId).isEmpty());
+
+        fee.setText("");
+        addition.setText("");
+        orderNo.setText("A-1");
+        publish(form);
+        Map<String, Object> order = server.orders(ownerId).get(0);
+        assertEquals(0, num(order.get("freight")), 0.001);
+        assertEquals("", order.get("to_address_typed"));
     }
 
     // ------------------------------------------------------------------ how a user drives the form

@@ -179,6 +179,18 @@ public class SourceTest extends AppTest {
         assertEquals("拉萨市", tab.tvOriginal.getText().toString());
         assertEquals("540100", SpUtils.getValue("sourceFromAdcode", ""));
         assertEquals(Arrays.asList(shortTruck, longTruck), shownIds(tab));
+        // reopened on the saved origin, another province tapped and the dialog closed: the origin stays
+        tab.tvOriginal.performClick();
+        idle();
+        CityDialog<?> again = (CityDialog<?>) activity.getSupportFragmentManager().findFragmentByTag("city");
+        again.getView().findViewById(R.id.tv_city_dialog_back).performClick();
+        again.getView().findViewById(R.id.tv_city_dialog_back).performClick();
+        idle();
+        CityDialogPicker.pick(again, "北京市");
+        again.getView().findViewById(R.id.iv_city_dialog_close).performClick();
+        idle();
+        assertEquals("拉萨市", tab.tvOriginal.getText().toString());
+        assertEquals("540100", SpUtils.getValue("sourceFromAdcode", ""));
         // truck length from the picker
         tab.tvLength.performClick();
         pickOption("13");

@@ -127,6 +127,16 @@ public class WebPagesTest extends AppTest {
     }
 
     @Test
+    public void aNewScreenThatANativeScreenReturnsToShowsThePageShownBefore() {
+        loginNewOwner();
+        Robolectric.buildActivity(CordovaWebActivity.class, tapMineGrid(1)).setup().pause().stop().destroy();
+        Intent back = new Intent(RuntimeEnvironment.getApplication(), CordovaWebActivity.class)
+                .putExtra("backToActivity", true);
+        Activity page = Robolectric.buildActivity(CordovaWebActivity.class, back).setup().get();
+        assertEquals(launchUrl() + "#/shensy-ask-compensate-list", loaded(page));
+    }
+
+    @Test
     public void partnerPageOpensFromSettingsWithOfflinePanelAndRetry() {
         loginNewOwner();
         Intent partner = clickSettings(R.id.settings_tv_zhaoyou);
