@@ -44,7 +44,7 @@ import java.util.Map;
 
 /**
  * Publishing a cargo order from the send-cargo form against the stand-in server: one test per job
- * of the form (issue 6), each driving the screens as a user does.
+ * of the form, each driving the screens as a user does.
  */
 public class SendCargoTest extends AppTest {
     private int ownerId;
