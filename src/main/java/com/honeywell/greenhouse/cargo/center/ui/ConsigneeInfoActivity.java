@@ -41,7 +41,7 @@ public class ConsigneeInfoActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.btn_consignee_info_sure)
     void onClickSure() {
-        Logger.d((Object) "onClickSure");
+        Logger.d("onClickSure");
         Intent intent = new Intent();
         // Both values are returned even when empty. setResult has to come before the activity
         // closes so the caller receives them.

@@ -233,11 +233,11 @@ public class TransMapRouteActivity extends ToolbarBaseActivity<OrderHistoryPrese
                     drivingRouteOverlay.zoomToSpan();
                     drivingRouteOverlay.show();
                 } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
-                    Logger.d((Object)"no result");
+                    Logger.d("no result");
                 }
 
             } else {
-                Logger.d((Object)"no result");
+                Logger.d("no result");
             }
         } else {
             Logger.d((Object)("error==" + errorCode));

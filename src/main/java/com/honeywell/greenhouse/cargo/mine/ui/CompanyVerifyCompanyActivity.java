@@ -230,7 +230,7 @@ public class CompanyVerifyCompanyActivity extends ToolbarBaseActivity<BusinessCa
                         // A false result is only logged, and onComplete still hides the loading
                         // indicator.
                         if (!result) {
-                            Logger.d((Object) "加载数据失败");
+                            Logger.d("加载数据失败");
                         } else {
                             //省市区三级联动选择器
                             a_2.a builder = new a_2.a(context, new a_2.b() {

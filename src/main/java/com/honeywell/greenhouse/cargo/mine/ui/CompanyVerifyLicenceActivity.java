@@ -223,7 +223,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                     PermissionUtils.requestPermissions2(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            com.orhanobut.logger.Logger.d((Object) "onPermissionGranted");
+                            com.orhanobut.logger.Logger.d("onPermissionGranted");
                             photoPicker.takePhoto(CompanyVerifyLicenceActivity.this, picPath, imagePath -> {
                                 if(!TextHelper.isImageFile(imagePath)) {
                                     ToastUtils.showShort(getString(R.string.common_image_not_support));
@@ -249,7 +249,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                         @Override
                         public void onDenied() {
                             PermissionUtils.showPermissionHintDialog(CompanyVerifyLicenceActivity.this, "相机和存储空间");
-                            com.orhanobut.logger.Logger.d((Object) "onPermissionDenied");
+                            com.orhanobut.logger.Logger.d("onPermissionDenied");
                         }
                     });
                     com.orhanobut.logger.Logger.i("onPermissionDenied");
@@ -292,7 +292,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                     PermissionUtils.requestPermissions2(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            com.orhanobut.logger.Logger.d((Object) "onPermissionGranted");
+                            com.orhanobut.logger.Logger.d("onPermissionGranted");
                             photoPicker.choosePhoto(imagePath -> {
                                 if(!TextHelper.isImageFile(imagePath)) {
                                     ToastUtils.showShort(getString(R.string.common_image_not_support));
@@ -318,7 +318,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                         @Override
                         public void onDenied() {
                             PermissionUtils.showPermissionHintDialog(CompanyVerifyLicenceActivity.this, "存储空间");
-                            com.orhanobut.logger.Logger.d((Object) "onPermissionDenied");
+                            com.orhanobut.logger.Logger.d("onPermissionDenied");
                         }
                     });
                     com.orhanobut.logger.Logger.i("onPermissionDenied");

@@ -111,7 +111,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
         // own draft. onClickNext reads and writes the same key.
         String cache = (String) SpUtils.getValue(
                 UserManager.getInstance().getUser().getMob_no() + "companyInfo", "");
-        Logger.d((Object) "get COMPANY_VERIFY_CACHE_KEY");
+        Logger.d("get COMPANY_VERIFY_CACHE_KEY");
         // If there is no draft, or it fails to deserialize, cacheInfo stays null and the form
         // starts blank.
         if (!TextUtils.isEmpty(cache)) {
@@ -249,7 +249,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                             permissions, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    Logger.d((Object) "onPermissionGranted");
+                                    Logger.d("onPermissionGranted");
                                     if (requestType == choosePhotoCode) {
                                         picker.choosePhoto(new PhotoPicker.CameraCallback() {
                                             @Override
@@ -291,7 +291,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                                     PermissionUtils.showPermissionHintDialog
                                             (CompanyVerifyPersonActivity.this,
                                             label);
-                                    Logger.d((Object) "onPermissionDenied");
+                                    Logger.d("onPermissionDenied");
                                 }
                             });
                     Logger.i("onPermissionDenied");
@@ -332,7 +332,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                             permissions, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    Logger.d((Object) "onPermissionGranted");
+                                    Logger.d("onPermissionGranted");
                                     if (requestType == choosePhotoCode) {
                                         picker.choosePhoto(new PhotoPicker.CameraCallback() {
                                             @Override
@@ -374,7 +374,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                                     PermissionUtils.showPermissionHintDialog
                                             (CompanyVerifyPersonActivity.this,
                                             label);
-                                    Logger.d((Object) "onPermissionDenied");
+                                    Logger.d("onPermissionDenied");
                                 }
                             });
                     Logger.i("onPermissionDenied");
@@ -497,7 +497,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
             if (!TextUtils.isEmpty(cacheStr)) {
                 SpUtils.putValue(
                         UserManager.getInstance().getUser().getMob_no() + "companyInfo", cacheStr);
-                Logger.d((Object) "save COMPANY_VERIFY_CACHE_KEY");
+                Logger.d("save COMPANY_VERIFY_CACHE_KEY");
             }
         } catch (IOException e) {
             Logger.d((Object) ("saveCompanyVerifyInfo:" + e));

@@ -204,7 +204,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                 PermissionUtils.requestPermissions2(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
-                                        Logger.d((Object) "onPermissionGranted");
+                                        Logger.d("onPermissionGranted");
                                         //拍照
                                         imagePicker.takePhoto(PersonalVerifyActivity.this, path,
                                                 new PhotoPicker.CameraCallback() {
@@ -225,7 +225,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                     @Override
                                     public void onDenied() {
                                         PermissionUtils.showPermissionHintDialog(PersonalVerifyActivity.this, "相机和存储空间");
-                                        Logger.d((Object) "onPermissionDenied");
+                                        Logger.d("onPermissionDenied");
                                     }
                                 });
                                 // This runs as soon as the request is issued, before the user
@@ -275,7 +275,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                 PermissionUtils.requestPermissions2(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
-                                        Logger.d((Object) "onPermissionGranted");
+                                        Logger.d("onPermissionGranted");
                                         //存储
                                         imagePicker.choosePhoto(new PhotoPicker.CameraCallback() {
                                             @Override
@@ -296,7 +296,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                                     @Override
                                     public void onDenied() {
                                         PermissionUtils.showPermissionHintDialog(PersonalVerifyActivity.this, "存储空间");
-                                        Logger.d((Object) "onPermissionDenied");
+                                        Logger.d("onPermissionDenied");
                                     }
                                 });
                                 Logger.i("onPermissionDenied");
