@@ -14,7 +14,7 @@ import android.widget.ImageView;
 /**
  * Image view with a square (or circle) focus area in its middle. The image is scaled to cover the
  * focus area; cropBitmap cuts the part under it out of the bitmap. Saving is done by
- * CropImageView$1, which calls the listener when the file is written.
+ * CroppedBitmapSaveThread, which calls the listener when the file is written.
  */
 public class CropImageView extends ImageView {
     public enum Style {

@@ -81,7 +81,7 @@ public class ChooseFromLocationActivity extends ToolbarBaseActivity {
 
         currentCity = getIntent().getParcelableExtra("cityName");
 
-        inputLocation.addTextChangedListener(new ChooseFromLocationActivity$1(this));
+        inputLocation.addTextChangedListener(new LocationInputWatcher(this));
 
         if (currentCity == null || TextUtils.isEmpty(currentCity.getCity())) {
             CityInfoBean recentCityInfo = null;
@@ -107,13 +107,13 @@ public class ChooseFromLocationActivity extends ToolbarBaseActivity {
                 tvCurrentCity.setText(currentCity.getCity());
 
                 //需要发起定位
-                LocationHelper.getInstance().requestLocation(new ChooseFromLocationActivity$3(this));
+                LocationHelper.getInstance().requestLocation(new CurrentCityLocationCallback(this));
             }
         } else {
             tvCurrentCity.setText(currentCity.getCity());
         }
 
-        lvCandidateLocation.setOnItemClickListener(new ChooseFromLocationActivity$2(this));
+        lvCandidateLocation.setOnItemClickListener(new CandidateLocationClickListener(this));
 
         // The adapter and the listeners share this list instance, so clear it rather than
         // assigning a new one.

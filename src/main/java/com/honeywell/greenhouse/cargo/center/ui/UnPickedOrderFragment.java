@@ -18,9 +18,9 @@ import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import com.honeywell.greenhouse.cargo.center.order.OrderListPresenter3;
-import com.honeywell.greenhouse.cargo.center.order.OrderListPresenter3$1;
-import com.honeywell.greenhouse.cargo.center.order.OrderListPresenter3$2;
-import com.honeywell.greenhouse.cargo.center.order.OrderListPresenter3$3;
+import com.honeywell.greenhouse.cargo.center.order.PendingOrderRefreshObserver;
+import com.honeywell.greenhouse.cargo.center.order.PendingOrderLoadMoreObserver;
+import com.honeywell.greenhouse.cargo.center.order.PendingOrderDeleteObserver;
 import com.honeywell.greenhouse.cargo.center.order.OrderPendingContract;
 import com.honeywell.greenhouse.cargo.misc.access.VerifyDialogHelper;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
@@ -108,7 +108,7 @@ public class UnPickedOrderFragment
         // first page of orders that are still waiting for a driver
         presenter.page = 0;
         int[] statuses = {CargoStatus.CREATED_ORDER.getValue()};
-        OrderListPresenter3$1 observer = new OrderListPresenter3$1(presenter);
+        PendingOrderRefreshObserver observer = new PendingOrderRefreshObserver(presenter);
         // The second argument is the offset; with page reset to 0 it asks for rows 0 to 9.
         HttpUtils.getInstance().listOrder(statuses, presenter.page, 10, observer);
         presenter.addDisposable(observer);
@@ -212,7 +212,7 @@ public class UnPickedOrderFragment
                                         int orderId = presenter.orders.get(position).getOrder_id();
                                         // The clicked position is handed to the observer together
                                         // with the presenter.
-                                        OrderListPresenter3$3 observer = new OrderListPresenter3$3(presenter, position);
+                                        PendingOrderDeleteObserver observer = new PendingOrderDeleteObserver(presenter, position);
                                         HttpUtils.getInstance().deleteOrder(orderId, observer);
                                         presenter.addDisposable(observer);
                                     }
@@ -248,7 +248,7 @@ public class UnPickedOrderFragment
             srlFgUnpickedOrder.setEnabled(false);
             presenter.page++;
             int[] statuses = {CargoStatus.CREATED_ORDER.getValue()};
-            OrderListPresenter3$2 observer = new OrderListPresenter3$2(presenter);
+            PendingOrderLoadMoreObserver observer = new PendingOrderLoadMoreObserver(presenter);
             // The offset is page * 10. For page 1 that asks for rows 10 to 19.
             HttpUtils.getInstance().listOrder(statuses, presenter.page * 10, 10, observer);
             presenter.addDisposable(observer);

@@ -24,11 +24,11 @@ import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.cargo.mine.adapter.IconItemAdapter;
 import com.honeywell.greenhouse.cargo.route.presenter.RouteContract;
 import com.honeywell.greenhouse.cargo.route.presenter.RoutePresenter;
-import com.honeywell.greenhouse.cargo.route.presenter.RoutePresenter$1;
-import com.honeywell.greenhouse.cargo.route.presenter.RoutePresenter$2;
-import com.honeywell.greenhouse.cargo.route.presenter.RoutePresenter$3;
-import com.honeywell.greenhouse.cargo.route.presenter.RoutePresenter$4;
-import com.honeywell.greenhouse.cargo.route.presenter.RoutePresenter$5;
+import com.honeywell.greenhouse.cargo.route.presenter.RouteListRefreshObserver;
+import com.honeywell.greenhouse.cargo.route.presenter.RouteListLoadMoreObserver;
+import com.honeywell.greenhouse.cargo.route.presenter.GlobalNotifySwitchObserver;
+import com.honeywell.greenhouse.cargo.route.presenter.RouteNotifySwitchObserver;
+import com.honeywell.greenhouse.cargo.route.presenter.RouteDeleteObserver;
 import com.honeywell.greenhouse.cargo.route.adapter.RouteAdapter;
 import com.honeywell.greenhouse.cargo.route.model.RouteInfo;
 import com.honeywell.greenhouse.common.base.ToolbarBaseFragment;
@@ -191,7 +191,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
         // onLoadMoreRequested passes page * 10, so page 2 gives offset 20. Each request asks for
         // 10 rows.
         routePresenter.page = 0;
-        RoutePresenter$1 observer = new RoutePresenter$1(routePresenter);
+        RouteListRefreshObserver observer = new RouteListRefreshObserver(routePresenter);
         HttpUtils.getInstance().listDefinedRoute(routePresenter.page, 10, observer);
         routePresenter.addDisposable(observer);
     }
@@ -385,7 +385,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
                             int deleteRouteId = routeAdapter.getData().get(position).getRoute_id();
                             // The row position travels with the request to the observer;
                             // removeRoute takes that position for its removal animation.
-                            RoutePresenter$5 deleteObserver = new RoutePresenter$5(deletePresenter, position);
+                            RouteDeleteObserver deleteObserver = new RouteDeleteObserver(deletePresenter, position);
                             HttpUtils.getInstance().deleteRoute(deleteRouteId, deleteObserver);
                             deletePresenter.addDisposable(deleteObserver);
 
@@ -399,7 +399,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
                             // list. The request asks for the opposite, and wasOn goes to the
                             // observer.
                             boolean wasOn = notifyPresenter.routes.get(position).getNotification_switch() == 1;
-                            RoutePresenter$4 notifyObserver = new RoutePresenter$4(notifyPresenter, position, wasOn);
+                            RouteNotifySwitchObserver notifyObserver = new RouteNotifySwitchObserver(notifyPresenter, position, wasOn);
                             HttpUtils.getInstance().enableRouteNotification(
                                     notifyPresenter.routes.get(position).getRoute_id(), !wasOn, notifyObserver);
                             notifyPresenter.addDisposable(notifyObserver);
@@ -455,7 +455,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
         // The icon was flipped before this request, so the new state is shown at once and the same
         // value is sent to the server and the observer.
         boolean selected = ivSwitch.isSelected();
-        RoutePresenter$3 observer = new RoutePresenter$3(routePresenter, selected);
+        GlobalNotifySwitchObserver observer = new GlobalNotifySwitchObserver(routePresenter, selected);
         HttpUtils.getInstance().enableGlobalNotification(selected, observer);
         routePresenter.addDisposable(observer);
 
@@ -486,7 +486,7 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
             // page advances before the request. After a refresh, the next calls ask for offset 10,
             // then 20.
             routePresenter.page++;
-            RoutePresenter$2 observer = new RoutePresenter$2(routePresenter);
+            RouteListLoadMoreObserver observer = new RouteListLoadMoreObserver(routePresenter);
             HttpUtils.getInstance().listDefinedRoute(routePresenter.page * 10, 10, observer);
             routePresenter.addDisposable(observer);
         }

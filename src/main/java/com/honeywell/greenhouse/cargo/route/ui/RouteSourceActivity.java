@@ -15,8 +15,8 @@ import com.honeywell.greenhouse.cargo.misc.access.VerifyDialogHelper;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.cargo.route.presenter.OrderContract;
 import com.honeywell.greenhouse.cargo.route.presenter.OrderPresenter;
-import com.honeywell.greenhouse.cargo.route.presenter.OrderPresenter$1;
-import com.honeywell.greenhouse.cargo.route.presenter.OrderPresenter$2;
+import com.honeywell.greenhouse.cargo.route.presenter.RouteOrderRefreshObserver;
+import com.honeywell.greenhouse.cargo.route.presenter.RouteOrderLoadMoreObserver;
 import com.honeywell.greenhouse.cargo.source.adapter.SourceAdapter;
 import com.honeywell.greenhouse.cargo.source.model.MyOrderEntity;
 import com.honeywell.greenhouse.cargo.source.ui.SourceDetailActivity;
@@ -102,7 +102,7 @@ public class RouteSourceActivity extends ToolbarBaseActivity<OrderPresenter>
             // page 0 is also offset 0. onLoadMoreRequested passes page * 10, so page 1 asks from
             // row 10.
             orderPresenter.page = 0;
-            OrderPresenter$1 observer = new OrderPresenter$1(orderPresenter);
+            RouteOrderRefreshObserver observer = new RouteOrderRefreshObserver(orderPresenter);
             HttpUtils.getInstance().listOrderOnRoute(orderPresenter.routeId, orderPresenter.page, 10, observer);
             orderPresenter.addDisposable(observer);
         }
@@ -236,7 +236,7 @@ public class RouteSourceActivity extends ToolbarBaseActivity<OrderPresenter>
 
                 // page advances only when a request is actually sent for a valid route.
                 orderPresenter.page++;
-                OrderPresenter$2 observer = new OrderPresenter$2(orderPresenter);
+                RouteOrderLoadMoreObserver observer = new RouteOrderLoadMoreObserver(orderPresenter);
                 HttpUtils.getInstance().listOrderOnRoute(orderPresenter.routeId, orderPresenter.page * 10, 10, observer);
                 orderPresenter.addDisposable(observer);
             }

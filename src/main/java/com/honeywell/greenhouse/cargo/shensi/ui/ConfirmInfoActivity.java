@@ -40,15 +40,15 @@ import com.honeywell.greenhouse.cargo.misc.ui.activity.MainActivity;
 import com.honeywell.greenhouse.cargo.shensi.model.AuthorizerEntity;
 import com.honeywell.greenhouse.cargo.shensi.model.SendoutEntity;
 import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$9;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$8;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$7;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$1;
+import com.honeywell.greenhouse.cargo.shensi.presenter.AuthorizerListObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.ClearContractObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.GenerateContractObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutOrderDetailObserver;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutContract;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$2;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$6;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutPresenter$3;
+import com.honeywell.greenhouse.cargo.shensi.presenter.TemplateSnapshotDetailObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.UnloadPointsTotalObserver;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SendoutFileUploadObserver;
 import com.honeywell.greenhouse.common.base.BaseActivity;
 import com.honeywell.greenhouse.common.component.ImageLoader;
 import com.honeywell.greenhouse.common.component.PhotoPicker;
@@ -556,12 +556,12 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         });
         // Remote unload totals come back through showTotal and the full order through
         // showOrderDetail. Both subscriptions are tied to the presenter.
-        SendoutPresenter$6 unloadPointsObserver = new SendoutPresenter$6(presenter);
+        UnloadPointsTotalObserver unloadPointsObserver = new UnloadPointsTotalObserver(presenter);
         RetrofitHelper.getInstance().getUnloadPoints(orderInfo.getOrder_id(), unloadPointsObserver);
         presenter.addDisposable(unloadPointsObserver);
         //获取订单详情
         //主要用于回显数据
-        SendoutPresenter$1 orderDetailObserver = new SendoutPresenter$1(presenter);
+        SendoutOrderDetailObserver orderDetailObserver = new SendoutOrderDetailObserver(presenter);
         HttpUtils.getInstance().getOrderFullDetail(orderInfo.getOrder_id(), orderDetailObserver);
         presenter.addDisposable(orderDetailObserver);
 
@@ -688,7 +688,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
             // A snapshot id of 0 or more means a template was chosen. Its name and ids come back
             // through showTemplateDetail.
             if (orderFullDetail.getOrder().getTemplate_snapshot_id() >= 0) {
-                SendoutPresenter$2 templateDetailObserver = new SendoutPresenter$2(presenter);
+                TemplateSnapshotDetailObserver templateDetailObserver = new TemplateSnapshotDetailObserver(presenter);
                 HttpUtils.getInstance().getTemplateDetail(orderFullDetail.getOrder().getTemplate_snapshot_id(), templateDetailObserver);
                 presenter.addDisposable(templateDetailObserver);
             }
@@ -1175,11 +1175,11 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         // After the sendout is stored, an electronic contract is generated when the box is
         // checked, and any contract is cleared otherwise.
         if (cbContract.isChecked()) {
-            SendoutPresenter$7 generateContractObserver = new SendoutPresenter$7(presenter);
+            GenerateContractObserver generateContractObserver = new GenerateContractObserver(presenter);
             HttpUtils.getInstance().generateContract(orderInfo.getOrder_id(), generateContractObserver);
             presenter.addDisposable(generateContractObserver);
         } else {
-            SendoutPresenter$8 clearContractObserver = new SendoutPresenter$8(presenter);
+            ClearContractObserver clearContractObserver = new ClearContractObserver(presenter);
             HttpUtils.getInstance().clearContract(orderInfo.getOrder_id(), clearContractObserver);
             presenter.addDisposable(clearContractObserver);
         }
@@ -1419,7 +1419,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
                                     if (uploadPaths.size() == 0) {
                                         presenter.view.showToast(presenter.context.getString(R.string.common_image_image_error));
                                     } else {
-                                        SendoutPresenter$3 uploadFilesObserver = new SendoutPresenter$3(presenter, contractPhotoUploaded, sendoutEntity, customerNoPhotoUploaded);
+                                        SendoutFileUploadObserver uploadFilesObserver = new SendoutFileUploadObserver(presenter, contractPhotoUploaded, sendoutEntity, customerNoPhotoUploaded);
                                         RetrofitHelper.getInstance().uploadFiles(uploadPaths, uploadFilesObserver);
                                         presenter.addDisposable(uploadFilesObserver);
                                     }
@@ -1675,7 +1675,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         if (authorizers.size() != 0) {
             showAuthorizerPicker();
         } else {
-            SendoutPresenter$9 authorizerListObserver = new SendoutPresenter$9(presenter);
+            AuthorizerListObserver authorizerListObserver = new AuthorizerListObserver(presenter);
             HttpUtils.getInstance().getAuthorizerList(orderInfo.getServprov_gid(), authorizerListObserver);
             presenter.addDisposable(authorizerListObserver);
         }

@@ -21,7 +21,7 @@ import com.honeywell.greenhouse.cargo.center.ui.SafeTemplateFragment;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.cargo.misc.model.TabEntity;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplateContract;
-import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplatePresenter$1;
+import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplateObserver;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SelectTemplatePresenter;
 import com.honeywell.greenhouse.cargo.shensi.model.SafeTemplateEntity;
 import com.honeywell.greenhouse.common.ui.adapter.TabPagerAdapter;
@@ -166,7 +166,7 @@ public class SafeTemplateActivity2 extends ToolbarBaseActivity<SelectTemplatePre
             case -4: ToastUtils.showShort("数据有误"); break;
             case 0:
                 SelectTemplatePresenter presenter = this.presenter;
-                SelectTemplatePresenter$1 observer = new SelectTemplatePresenter$1(presenter);
+                SelectTemplateObserver observer = new SelectTemplateObserver(presenter);
                 // Uses the selectedTemplate that validateSelection just set. The reply reaches
                 // onSnapshotSelected through the presenter's observer.
                 HttpUtils.getInstance().selecteTemplate(orderId, selectedTemplate.getId(), selectedTemplate.getTemplate_version(), observer);

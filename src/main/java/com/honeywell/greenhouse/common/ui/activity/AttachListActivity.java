@@ -33,9 +33,9 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honeywell.greenhouse.common.R;
 import com.honeywell.greenhouse.common.presenter.AttachPresenter;
-import com.honeywell.greenhouse.common.presenter.AttachPresenter$3;
-import com.honeywell.greenhouse.common.presenter.AttachPresenter$4;
-import com.honeywell.greenhouse.common.presenter.AttachPresenter$5;
+import com.honeywell.greenhouse.common.presenter.AttachNextPageObserver;
+import com.honeywell.greenhouse.common.presenter.AttachImageSaveResultConsumer;
+import com.honeywell.greenhouse.common.presenter.AttachImageWriteOnSubscribe;
 import com.honeywell.greenhouse.common.presenter.contract.attach.AttachView;
 import com.honeywell.greenhouse.common.base.BaseActivity;
 import com.honeywell.greenhouse.common.component.ImageLoader;
@@ -314,10 +314,10 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
         } else {
             // The file is written on the IO scheduler and the result is handled on the main
             // thread. The subscription is registered with the presenter.
-            presenter.addDisposable(Observable.create(new AttachPresenter$5(presenter, file, bitmap))
+            presenter.addDisposable(Observable.create(new AttachImageWriteOnSubscribe(presenter, file, bitmap))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AttachPresenter$4(presenter, path, file)));
+                    .subscribe(new AttachImageSaveResultConsumer(presenter, path, file)));
         }
     }
 
@@ -338,7 +338,7 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
             // items 10 to 19.
             int offset = presenter.page * 10;
             int listType = presenter.listType;
-            AttachPresenter$3 observer = new AttachPresenter$3(presenter);
+            AttachNextPageObserver observer = new AttachNextPageObserver(presenter);
             helper.listAttachment(orderId, offset, 10, listType, observer);
             presenter.addDisposable(observer);
         }

@@ -16,7 +16,7 @@ import com.honeywell.greenhouse.common.base.BaseActivity;
 import com.honeywell.greenhouse.common.utils.ActivityUtils3;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
 import com.honeywell.greenhouse.common.widget.CropImageView;
-import com.honeywell.greenhouse.common.widget.CropImageView$1;
+import com.honeywell.greenhouse.common.widget.CroppedBitmapSaveThread;
 
 import java.io.File;
 
@@ -98,7 +98,7 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnB
                 Bitmap.CompressFormat format = path.endsWith(".png") ? Bitmap.CompressFormat.PNG
                         : path.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : null;
                 File file = new File(path);
-                new CropImageView$1(cropImageView, bitmap, format, file).start();
+                new CroppedBitmapSaveThread(cropImageView, bitmap, format, file).start();
             }
         }
     }

@@ -1,28 +1,29 @@
 package com.honeywell.greenhouse.cargo.route.presenter;
 
-import com.honeywell.greenhouse.cargo.route.model.RouteInfo;
+import com.honeywell.greenhouse.cargo.source.model.MyOrderEntity;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
 import java.util.List;
 
 /**
- * Refresh observer that replaces the whole list with the returned first page.
+ * Refresh observer that replaces orders with the returned first page.
  */
-public final class RoutePresenter$1 extends BaseObserver {
+public final class RouteOrderRefreshObserver extends BaseObserver {
 
-    public RoutePresenter$1(RoutePresenter presenter) {
+    public RouteOrderRefreshObserver(OrderPresenter presenter) {
         this$0 = presenter;
     }
 
     @Override
     public void onNext(Object o) {
-        List<RouteInfo> orders = (List<RouteInfo>) o;
-        // clear() and addAll() keep the same list instance the view holds.
-        this$0.routes.clear();
-        this$0.routes.addAll(orders);
+        List<MyOrderEntity> orders = (List<MyOrderEntity>) o;
+
+        // clear() and addAll() keep the list instance the view holds.
+        this$0.orders.clear();
+        this$0.orders.addAll(orders);
         this$0.view.refreshList();
-        // A page with fewer than 10 routes is treated as the last one.
+        // A page with fewer than 10 orders is treated as the last one.
         if (orders.size() < 10) {
             this$0.view.setNoMoreData(true);
         } else {
@@ -47,5 +48,5 @@ public final class RoutePresenter$1 extends BaseObserver {
 
     }
     
-    private final RoutePresenter this$0;
+    private final OrderPresenter this$0;
 }

@@ -5,15 +5,13 @@ import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
 /**
- * Toggles notification for the single route at val$position. val$enabled is the switch state
- * before the toggle.
+ * Deletes the route at val$position once the request succeeds.
  */
-public final class RoutePresenter$4 extends BaseObserver<Object> {
+public final class RouteDeleteObserver extends BaseObserver<Object> {
 
-    public RoutePresenter$4(RoutePresenter presenter, int position, boolean enabled) {
+    public RouteDeleteObserver(RoutePresenter presenter, int position) {
         this$0 = presenter;
         val$position = position;
-        val$enabled = enabled;
     }
 
     @Override
@@ -33,13 +31,12 @@ public final class RoutePresenter$4 extends BaseObserver<Object> {
 
     @Override
     public void onNext(Object o) {
-        // Stores the inverse of val$enabled (true becomes 0), and the view receives !val$enabled
-        // to match. val$position must still index the same route.
-        this$0.routes.get(val$position).setNotification_switch(val$enabled ? 0 : 1);
-        this$0.view.updateNotifySwitch(!val$enabled, val$position);
+        // The model shrinks before the view is told, so both agree when removeRoute runs.
+        // val$position must still be in range.
+        this$0.routes.remove(val$position);
+        this$0.view.removeRoute(val$position);
     }
     
     private final RoutePresenter this$0;
-    private final boolean val$enabled;
     private final int val$position;
 }

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.honeywell.greenhouse.common.model.AddressInfoEntity;
 import com.honeywell.greenhouse.common.utils.CityInfoCache;
 
-final class ChooseFromLocationActivity$2 implements AdapterView.OnItemClickListener {
-  ChooseFromLocationActivity$2(ChooseFromLocationActivity activity) {
+final class CandidateLocationClickListener implements AdapterView.OnItemClickListener {
+  CandidateLocationClickListener(ChooseFromLocationActivity activity) {
     this.activity = activity;
   }
 

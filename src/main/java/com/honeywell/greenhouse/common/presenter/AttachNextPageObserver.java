@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Appends a later page of attachments; on failure the page number goes back so the page is asked again.
  */
-public final class AttachPresenter$3 extends BaseObserver<List<AttachInfo>> {
+public final class AttachNextPageObserver extends BaseObserver<List<AttachInfo>> {
     final AttachPresenter presenter;
 
-    public AttachPresenter$3(AttachPresenter presenter) {
+    public AttachNextPageObserver(AttachPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,8 +9,8 @@ import com.honeywell.greenhouse.common.component.AddressSearcher;
 import com.honeywell.greenhouse.common.utils.NetworkUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 
-final class ChooseFromLocationActivity$1 implements TextWatcher {
-  ChooseFromLocationActivity$1(ChooseFromLocationActivity activity) {
+final class LocationInputWatcher implements TextWatcher {
+  LocationInputWatcher(ChooseFromLocationActivity activity) {
     this.activity = activity;
   }
 

@@ -13,13 +13,13 @@ import java.io.OutputStream;
  * Writes a cropped bitmap to its file off the main thread, then tells the view's listener on the
  * main thread and clears the view's saving flag.
  */
-public class CropImageView$1 extends Thread {
+public class CroppedBitmapSaveThread extends Thread {
     private final CropImageView view;
     private final Bitmap bitmap;
     private final Bitmap.CompressFormat format;
     private final File file;
 
-    public CropImageView$1(CropImageView view, Bitmap bitmap, Bitmap.CompressFormat format, File file) {
+    public CroppedBitmapSaveThread(CropImageView view, Bitmap bitmap, Bitmap.CompressFormat format, File file) {
         this.view = view;
         this.bitmap = bitmap;
         this.format = format != null ? format : Bitmap.CompressFormat.JPEG;

@@ -7,35 +7,34 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import java.util.List;
 
 /**
- * Refresh observer that replaces orders with the returned first page.
+ * Load-more observer that appends the next page to orders.
  */
-public final class OrderPresenter$1 extends BaseObserver {
+public final class RouteOrderLoadMoreObserver extends BaseObserver {
 
-    public OrderPresenter$1(OrderPresenter presenter) {
+    public RouteOrderLoadMoreObserver(OrderPresenter presenter) {
         this$0 = presenter;
     }
 
     @Override
     public void onNext(Object o) {
         List<MyOrderEntity> orders = (List<MyOrderEntity>) o;
-
-        // clear() and addAll() keep the list instance the view holds.
-        this$0.orders.clear();
         this$0.orders.addAll(orders);
-        this$0.view.refreshList();
-        // A page with fewer than 10 orders is treated as the last one.
+        // A short page of fewer than 10 orders ends load-more.
         if (orders.size() < 10) {
-            this$0.view.setNoMoreData(true);
+            this$0.view.setLoadMoreEnd(true);
         } else {
-            this$0.view.setNoMoreData(false);
+            this$0.view.setLoadMoreEnd(false);
         }
+        this$0.view.refreshList();
     }
 
     @Override
     public void onError(ResponseThrowable e) {
         this$0.view.showToast(e.getMessage());
-        // After an error, more data is not ruled out, so paging stays open.
-        this$0.view.setNoMoreData(false);
+        this$0.view.setLoadMoreEnd(false);
+        // Steps page back after a failure, so a retry that increments it again asks for the same
+        // page.
+        this$0.page--;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.honeywell.greenhouse.common.utils.NetworkUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 
-final class ChooseFromLocationActivity$3 implements LocationHelper.LocationCallback {
-  ChooseFromLocationActivity$3(ChooseFromLocationActivity activity) {
+final class CurrentCityLocationCallback implements LocationHelper.LocationCallback {
+  CurrentCityLocationCallback(ChooseFromLocationActivity activity) {
     this.activity = activity;
   }
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Totals the unload list without any loading dialog.
  */
-public final class SendoutPresenter$6 extends BaseObserver<List<UnloadEntity>> {
+public final class UnloadPointsTotalObserver extends BaseObserver<List<UnloadEntity>> {
     public final void onNext(List<UnloadEntity> entities) {
         // Sums line_total_price: lines of 12.5 and 7.5 give count 2 and fee 20.0, and an empty
         // list gives 0 and 0.0.
@@ -37,7 +37,7 @@ public final class SendoutPresenter$6 extends BaseObserver<List<UnloadEntity>> {
 
     }
 
-    public SendoutPresenter$6(SendoutPresenter sendoutPresenter) {
+    public UnloadPointsTotalObserver(SendoutPresenter sendoutPresenter) {
         this.presenter = sendoutPresenter;
     }
 }

@@ -3,13 +3,18 @@ package com.honeywell.greenhouse.cargo.shensi.presenter;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
+import com.honeywell.greenhouse.common.model.entity.OrderFullDetailEntity;
 
 /**
- * Delete observer. The response body is ignored; success only calls onDeleteSucceeded and failure
- * only toasts.
+ * Loads the full order detail with the common loading dialog. The result goes straight to
+ * showOrderDetail, and errors only toast.
  */
-public final class SendoutPresenter$8 extends BaseObserver<Object> {
+public final class SendoutOrderDetailObserver extends BaseObserver<OrderFullDetailEntity> {
     final SendoutPresenter presenter;
+
+    public final void onNext(OrderFullDetailEntity entity) {
+        presenter.view.showOrderDetail(entity);
+    }
 
     public final void onError(ResponseThrowable e) {
         presenter.view.showToast(e.getMessage());
@@ -23,11 +28,7 @@ public final class SendoutPresenter$8 extends BaseObserver<Object> {
         presenter.view.showLoading(presenter.context.getString(R.string.common_loading));
     }
 
-    public SendoutPresenter$8(SendoutPresenter sendoutPresenter) {
+    public SendoutOrderDetailObserver(SendoutPresenter sendoutPresenter) {
         this.presenter = sendoutPresenter;
-    }
-
-    public final void onNext(Object o) {
-        presenter.view.onDeleteSucceeded();
     }
 }

@@ -1,25 +1,25 @@
 package com.honeywell.greenhouse.cargo.route.presenter;
 
-import com.honeywell.greenhouse.cargo.source.model.MyOrderEntity;
+import com.honeywell.greenhouse.cargo.route.model.RouteInfo;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
 import java.util.List;
 
 /**
- * Load-more observer that appends the next page to orders.
+ * Load-more observer that appends the next page to routes.
  */
-public final class OrderPresenter$2 extends BaseObserver {
+public final class RouteListLoadMoreObserver extends BaseObserver {
 
-    public OrderPresenter$2(OrderPresenter presenter) {
+    public RouteListLoadMoreObserver(RoutePresenter presenter) {
         this$0 = presenter;
     }
 
     @Override
     public void onNext(Object o) {
-        List<MyOrderEntity> orders = (List<MyOrderEntity>) o;
-        this$0.orders.addAll(orders);
-        // A short page of fewer than 10 orders ends load-more.
+        List<RouteInfo> orders = (List<RouteInfo>) o;
+        this$0.routes.addAll(orders);
+        // A short page of fewer than 10 routes ends load-more.
         if (orders.size() < 10) {
             this$0.view.setLoadMoreEnd(true);
         } else {
@@ -31,7 +31,7 @@ public final class OrderPresenter$2 extends BaseObserver {
     @Override
     public void onError(ResponseThrowable e) {
         this$0.view.showToast(e.getMessage());
-        this$0.view.setLoadMoreEnd(false);
+        this$0.view.onLoadMoreFailed();
         // Steps page back after a failure, so a retry that increments it again asks for the same
         // page.
         this$0.page--;
@@ -47,5 +47,5 @@ public final class OrderPresenter$2 extends BaseObserver {
 
     }
     
-    private final OrderPresenter this$0;
+    private final RoutePresenter this$0;
 }

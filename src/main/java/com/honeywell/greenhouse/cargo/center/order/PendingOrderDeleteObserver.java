@@ -5,7 +5,7 @@ import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 
-public final class OrderListPresenter3$3 extends BaseObserver<Object> {
+public final class PendingOrderDeleteObserver extends BaseObserver<Object> {
     final OrderListPresenter3 presenter;
     /**
      * The index is fixed when the observer is created. remove(int) throws if the list has since
@@ -13,7 +13,7 @@ public final class OrderListPresenter3$3 extends BaseObserver<Object> {
      */
     final int position;
 
-    public OrderListPresenter3$3(OrderListPresenter3 presenter, int position) {
+    public PendingOrderDeleteObserver(OrderListPresenter3 presenter, int position) {
         this.presenter = presenter;
         this.position = position;
     }

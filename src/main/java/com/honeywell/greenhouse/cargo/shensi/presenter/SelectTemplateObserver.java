@@ -8,7 +8,7 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 /**
  * Turns a template selection into a snapshot id for the view, using the common loading dialog.
  */
-public final class SelectTemplatePresenter$1 extends BaseObserver<SelectTemplateResult> {
+public final class SelectTemplateObserver extends BaseObserver<SelectTemplateResult> {
     final SelectTemplatePresenter presenter;
 
     public final void showDialog() {
@@ -23,7 +23,7 @@ public final class SelectTemplatePresenter$1 extends BaseObserver<SelectTemplate
         presenter.view.hideLoading();
     }
 
-    public SelectTemplatePresenter$1(SelectTemplatePresenter selectTemplatePresenter) {
+    public SelectTemplateObserver(SelectTemplatePresenter selectTemplatePresenter) {
         this.presenter = selectTemplatePresenter;
     }
 

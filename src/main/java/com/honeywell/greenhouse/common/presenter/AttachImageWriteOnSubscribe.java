@@ -12,12 +12,12 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Writes the bitmap to the file as a JPEG and emits whether that worked.
  */
-public final class AttachPresenter$5 implements ObservableOnSubscribe<Boolean> {
+public final class AttachImageWriteOnSubscribe implements ObservableOnSubscribe<Boolean> {
     final AttachPresenter presenter;
     final File file;
     final Bitmap bitmap;
 
-    public AttachPresenter$5(AttachPresenter presenter, File file, Bitmap bitmap) {
+    public AttachImageWriteOnSubscribe(AttachPresenter presenter, File file, Bitmap bitmap) {
         this.presenter = presenter;
         this.file = file;
         this.bitmap = bitmap;

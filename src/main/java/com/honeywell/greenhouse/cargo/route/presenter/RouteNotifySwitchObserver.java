@@ -5,13 +5,15 @@ import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
 /**
- * Deletes the route at val$position once the request succeeds.
+ * Toggles notification for the single route at val$position. val$enabled is the switch state
+ * before the toggle.
  */
-public final class RoutePresenter$5 extends BaseObserver<Object> {
+public final class RouteNotifySwitchObserver extends BaseObserver<Object> {
 
-    public RoutePresenter$5(RoutePresenter presenter, int position) {
+    public RouteNotifySwitchObserver(RoutePresenter presenter, int position, boolean enabled) {
         this$0 = presenter;
         val$position = position;
+        val$enabled = enabled;
     }
 
     @Override
@@ -31,12 +33,13 @@ public final class RoutePresenter$5 extends BaseObserver<Object> {
 
     @Override
     public void onNext(Object o) {
-        // The model shrinks before the view is told, so both agree when removeRoute runs.
-        // val$position must still be in range.
-        this$0.routes.remove(val$position);
-        this$0.view.removeRoute(val$position);
+        // Stores the inverse of val$enabled (true becomes 0), and the view receives !val$enabled
+        // to match. val$position must still index the same route.
+        this$0.routes.get(val$position).setNotification_switch(val$enabled ? 0 : 1);
+        this$0.view.updateNotifySwitch(!val$enabled, val$position);
     }
     
     private final RoutePresenter this$0;
+    private final boolean val$enabled;
     private final int val$position;
 }

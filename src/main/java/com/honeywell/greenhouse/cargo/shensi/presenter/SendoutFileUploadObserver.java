@@ -14,8 +14,8 @@ import java.util.List;
  * Runs after a file upload. skipProtocolUpload and skipCustomerFid mark entity fields that were
  * not uploaded and keep their current value.
  */
-public final class SendoutPresenter$3 extends BaseObserver<List<UploadFileResp>> {
-    public SendoutPresenter$3(SendoutPresenter sendoutPresenter, boolean z, SendoutEntity sendoutEntity, boolean z2) {
+public final class SendoutFileUploadObserver extends BaseObserver<List<UploadFileResp>> {
+    public SendoutFileUploadObserver(SendoutPresenter sendoutPresenter, boolean z, SendoutEntity sendoutEntity, boolean z2) {
         this.presenter = sendoutPresenter;
         this.skipProtocolUpload = z;
         this.entity = sendoutEntity;

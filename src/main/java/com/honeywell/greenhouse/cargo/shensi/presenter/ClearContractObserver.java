@@ -1,25 +1,14 @@
 package com.honeywell.greenhouse.cargo.shensi.presenter;
 
 import com.honeywell.greenhouse.cargo.R;
-import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
 /**
- * Template detail observer that uses the common loading dialog.
+ * Delete observer. The response body is ignored; success only calls onDeleteSucceeded and failure
+ * only toasts.
  */
-public final class SendoutPresenter$2 extends BaseObserver<TemplateDetail> {
-    public SendoutPresenter$2(SendoutPresenter sendoutPresenter) {
-        this.presenter = sendoutPresenter;
-    }
-
-    public final void onNext(TemplateDetail detail) {
-        // A null detail is skipped, so showTemplateDetail never receives null from here.
-        if (detail != null) {
-            presenter.view.showTemplateDetail(detail);
-        }
-    }
-
+public final class ClearContractObserver extends BaseObserver<Object> {
     final SendoutPresenter presenter;
 
     public final void onError(ResponseThrowable e) {
@@ -32,5 +21,13 @@ public final class SendoutPresenter$2 extends BaseObserver<TemplateDetail> {
 
     public final void showDialog() {
         presenter.view.showLoading(presenter.context.getString(R.string.common_loading));
+    }
+
+    public ClearContractObserver(SendoutPresenter sendoutPresenter) {
+        this.presenter = sendoutPresenter;
+    }
+
+    public final void onNext(Object o) {
+        presenter.view.onDeleteSucceeded();
     }
 }

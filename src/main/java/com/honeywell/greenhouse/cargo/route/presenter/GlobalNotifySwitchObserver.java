@@ -13,9 +13,9 @@ import com.honeywell.greenhouse.common.widget.CustomSnackbar.TSnackbar;
  * Observer for the switch that turns route notifications on or off for all routes. val$enabled is
  * the state requested.
  */
-public final class RoutePresenter$3 extends BaseObserver<Object> {
+public final class GlobalNotifySwitchObserver extends BaseObserver<Object> {
 
-    public RoutePresenter$3(RoutePresenter presenter, boolean enabled) {
+    public GlobalNotifySwitchObserver(RoutePresenter presenter, boolean enabled) {
         this$0 = presenter;
         val$enabled = enabled;
     }

@@ -8,7 +8,7 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
  * Save observer. The response body is ignored, and any successful response triggers
  * onSaveSucceeded.
  */
-public final class SendoutPresenter$7 extends BaseObserver<Object> {
+public final class GenerateContractObserver extends BaseObserver<Object> {
     final SendoutPresenter presenter;
 
     public final void showDialog() {
@@ -23,7 +23,7 @@ public final class SendoutPresenter$7 extends BaseObserver<Object> {
         this.presenter.view.hideLoading();
     }
 
-    public SendoutPresenter$7(SendoutPresenter sendoutPresenter) {
+    public GenerateContractObserver(SendoutPresenter sendoutPresenter) {
         this.presenter = sendoutPresenter;
     }
 

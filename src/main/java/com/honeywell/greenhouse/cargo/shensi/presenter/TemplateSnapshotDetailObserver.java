@@ -1,26 +1,26 @@
 package com.honeywell.greenhouse.cargo.shensi.presenter;
 
 import com.honeywell.greenhouse.cargo.R;
-import com.honeywell.greenhouse.cargo.shensi.model.AuthorizerEntity;
+import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
-import java.util.List;
-
 /**
- * Authorizer list observer with the common loading dialog. The list is passed on as received,
- * empty or not.
+ * Template detail observer that uses the common loading dialog.
  */
-public final class SendoutPresenter$9 extends BaseObserver<List<AuthorizerEntity>> {
-    public SendoutPresenter$9(SendoutPresenter sendoutPresenter) {
+public final class TemplateSnapshotDetailObserver extends BaseObserver<TemplateDetail> {
+    public TemplateSnapshotDetailObserver(SendoutPresenter sendoutPresenter) {
         this.presenter = sendoutPresenter;
     }
 
-    final SendoutPresenter presenter;
-
-    public final void onNext(List<AuthorizerEntity> authorizerEntities) {
-        presenter.view.showAuthorizers(authorizerEntities);
+    public final void onNext(TemplateDetail detail) {
+        // A null detail is skipped, so showTemplateDetail never receives null from here.
+        if (detail != null) {
+            presenter.view.showTemplateDetail(detail);
+        }
     }
+
+    final SendoutPresenter presenter;
 
     public final void onError(ResponseThrowable e) {
         presenter.view.showToast(e.getMessage());

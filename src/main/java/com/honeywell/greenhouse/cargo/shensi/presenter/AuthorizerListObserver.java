@@ -1,19 +1,25 @@
 package com.honeywell.greenhouse.cargo.shensi.presenter;
 
 import com.honeywell.greenhouse.cargo.R;
+import com.honeywell.greenhouse.cargo.shensi.model.AuthorizerEntity;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
-import com.honeywell.greenhouse.common.model.entity.OrderFullDetailEntity;
+
+import java.util.List;
 
 /**
- * Loads the full order detail with the common loading dialog. The result goes straight to
- * showOrderDetail, and errors only toast.
+ * Authorizer list observer with the common loading dialog. The list is passed on as received,
+ * empty or not.
  */
-public final class SendoutPresenter$1 extends BaseObserver<OrderFullDetailEntity> {
+public final class AuthorizerListObserver extends BaseObserver<List<AuthorizerEntity>> {
+    public AuthorizerListObserver(SendoutPresenter sendoutPresenter) {
+        this.presenter = sendoutPresenter;
+    }
+
     final SendoutPresenter presenter;
 
-    public final void onNext(OrderFullDetailEntity entity) {
-        presenter.view.showOrderDetail(entity);
+    public final void onNext(List<AuthorizerEntity> authorizerEntities) {
+        presenter.view.showAuthorizers(authorizerEntities);
     }
 
     public final void onError(ResponseThrowable e) {
@@ -26,9 +32,5 @@ public final class SendoutPresenter$1 extends BaseObserver<OrderFullDetailEntity
 
     public final void showDialog() {
         presenter.view.showLoading(presenter.context.getString(R.string.common_loading));
-    }
-
-    public SendoutPresenter$1(SendoutPresenter sendoutPresenter) {
-        this.presenter = sendoutPresenter;
     }
 }

@@ -7,34 +7,34 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import java.util.List;
 
 /**
- * Load-more observer that appends the next page to routes.
+ * Refresh observer that replaces the whole list with the returned first page.
  */
-public final class RoutePresenter$2 extends BaseObserver {
+public final class RouteListRefreshObserver extends BaseObserver {
 
-    public RoutePresenter$2(RoutePresenter presenter) {
+    public RouteListRefreshObserver(RoutePresenter presenter) {
         this$0 = presenter;
     }
 
     @Override
     public void onNext(Object o) {
         List<RouteInfo> orders = (List<RouteInfo>) o;
+        // clear() and addAll() keep the same list instance the view holds.
+        this$0.routes.clear();
         this$0.routes.addAll(orders);
-        // A short page of fewer than 10 routes ends load-more.
-        if (orders.size() < 10) {
-            this$0.view.setLoadMoreEnd(true);
-        } else {
-            this$0.view.setLoadMoreEnd(false);
-        }
         this$0.view.refreshList();
+        // A page with fewer than 10 routes is treated as the last one.
+        if (orders.size() < 10) {
+            this$0.view.setNoMoreData(true);
+        } else {
+            this$0.view.setNoMoreData(false);
+        }
     }
 
     @Override
     public void onError(ResponseThrowable e) {
         this$0.view.showToast(e.getMessage());
-        this$0.view.onLoadMoreFailed();
-        // Steps page back after a failure, so a retry that increments it again asks for the same
-        // page.
-        this$0.page--;
+        // After an error, more data is not ruled out, so paging stays open.
+        this$0.view.setNoMoreData(false);
     }
 
     @Override

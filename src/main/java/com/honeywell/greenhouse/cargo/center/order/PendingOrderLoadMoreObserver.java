@@ -7,29 +7,25 @@ import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 
 import java.util.List;
 
-public final class OrderListPresenter3$1 extends BaseObserver {
+public final class PendingOrderLoadMoreObserver extends BaseObserver {
     final OrderListPresenter3 presenter;
 
-    public OrderListPresenter3$1(OrderListPresenter3 presenter) {
+    public PendingOrderLoadMoreObserver(OrderListPresenter3 presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onNext(Object result) {
         List<OrderInfoEntity> list = (List<OrderInfoEntity>) result;
-        // Clears and refills the list rather than replacing it, so the view keeps a reference to
-        // the same list.
-        presenter.orders.clear();
+        // Appends to the orders already shown, unlike refresh, which replaces them.
         presenter.orders.addAll(list);
-        presenter.view.onPendingRefreshed();
-
-        // The flag is true when the page has fewer than 10 items. For example, 7 items gives true
-        // and exactly 10 gives false.
+        // Uses the same threshold of 10 as refresh: 9 items gives true, 10 gives false.
         if(list.size() < 10) {
-            presenter.view.setPendingRefreshEnabled(true);
+            presenter.view.setPendingLoadMoreEnabled(true);
         } else {
-            presenter.view.setPendingRefreshEnabled(false);
+            presenter.view.setPendingLoadMoreEnabled(false);
         }
+        presenter.view.onPendingRefreshed();
 
         OrderCountLoader.refreshOrderCounts();
     }
@@ -37,12 +33,15 @@ public final class OrderListPresenter3$1 extends BaseObserver {
     @Override
     public final void onError(ResponseThrowable e) {
         presenter.view.showToast(e.getMessage());
-        // On failure the current orders stay unchanged.
-        presenter.view.setPendingRefreshEnabled(false);
+        presenter.view.onPendingLoadMoreDone();
+        // The page is decreased only on failure. A successful load, even an empty one, leaves it
+        // as it is.
+        presenter.page--;
     }
 
     @Override
     public final void hideDialog() {
+
     }
 
     @Override

@@ -10,15 +10,15 @@ import java.io.File;
 import io.reactivex.functions.Consumer;
 
 /**
- * Reports the result of saving the enlarged attachment image (AttachPresenter$5) and makes a saved file
+ * Reports the result of saving the enlarged attachment image (AttachImageWriteOnSubscribe) and makes a saved file
  * known to the gallery.
  */
-public final class AttachPresenter$4 implements Consumer<Boolean> {
+public final class AttachImageSaveResultConsumer implements Consumer<Boolean> {
     final AttachPresenter presenter;
     final String path;
     final File file;
 
-    public AttachPresenter$4(AttachPresenter presenter, String path, File file) {
+    public AttachImageSaveResultConsumer(AttachPresenter presenter, String path, File file) {
         this.presenter = presenter;
         this.path = path;
         this.file = file;
