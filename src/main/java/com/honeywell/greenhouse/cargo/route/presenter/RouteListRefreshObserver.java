@@ -12,29 +12,29 @@ import java.util.List;
 public final class RouteListRefreshObserver extends BaseObserver {
 
     public RouteListRefreshObserver(RoutePresenter presenter) {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public void onNext(Object o) {
         List<RouteInfo> orders = (List<RouteInfo>) o;
         // clear() and addAll() keep the same list instance the view holds.
-        this$0.routes.clear();
-        this$0.routes.addAll(orders);
-        this$0.view.refreshList();
+        presenter.routes.clear();
+        presenter.routes.addAll(orders);
+        presenter.view.refreshList();
         // A page with fewer than 10 routes is treated as the last one.
         if (orders.size() < 10) {
-            this$0.view.setNoMoreData(true);
+            presenter.view.setNoMoreData(true);
         } else {
-            this$0.view.setNoMoreData(false);
+            presenter.view.setNoMoreData(false);
         }
     }
 
     @Override
     public void onError(ResponseThrowable e) {
-        this$0.view.showToast(e.getMessage());
+        presenter.view.showToast(e.getMessage());
         // After an error, more data is not ruled out, so paging stays open.
-        this$0.view.setNoMoreData(false);
+        presenter.view.setNoMoreData(false);
     }
 
     @Override
@@ -47,5 +47,5 @@ public final class RouteListRefreshObserver extends BaseObserver {
 
     }
     
-    private final RoutePresenter this$0;
+    private final RoutePresenter presenter;
 }

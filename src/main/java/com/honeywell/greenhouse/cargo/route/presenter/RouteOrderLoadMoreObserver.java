@@ -12,29 +12,29 @@ import java.util.List;
 public final class RouteOrderLoadMoreObserver extends BaseObserver {
 
     public RouteOrderLoadMoreObserver(OrderPresenter presenter) {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public void onNext(Object o) {
         List<MyOrderEntity> orders = (List<MyOrderEntity>) o;
-        this$0.orders.addAll(orders);
+        presenter.orders.addAll(orders);
         // A short page of fewer than 10 orders ends load-more.
         if (orders.size() < 10) {
-            this$0.view.setLoadMoreEnd(true);
+            presenter.view.setLoadMoreEnd(true);
         } else {
-            this$0.view.setLoadMoreEnd(false);
+            presenter.view.setLoadMoreEnd(false);
         }
-        this$0.view.refreshList();
+        presenter.view.refreshList();
     }
 
     @Override
     public void onError(ResponseThrowable e) {
-        this$0.view.showToast(e.getMessage());
-        this$0.view.setLoadMoreEnd(false);
+        presenter.view.showToast(e.getMessage());
+        presenter.view.setLoadMoreEnd(false);
         // Steps page back after a failure, so a retry that increments it again asks for the same
         // page.
-        this$0.page--;
+        presenter.page--;
     }
 
     @Override
@@ -47,5 +47,5 @@ public final class RouteOrderLoadMoreObserver extends BaseObserver {
 
     }
     
-    private final OrderPresenter this$0;
+    private final OrderPresenter presenter;
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public final class RouteOrderRefreshObserver extends BaseObserver {
 
     public RouteOrderRefreshObserver(OrderPresenter presenter) {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -20,22 +20,22 @@ public final class RouteOrderRefreshObserver extends BaseObserver {
         List<MyOrderEntity> orders = (List<MyOrderEntity>) o;
 
         // clear() and addAll() keep the list instance the view holds.
-        this$0.orders.clear();
-        this$0.orders.addAll(orders);
-        this$0.view.refreshList();
+        presenter.orders.clear();
+        presenter.orders.addAll(orders);
+        presenter.view.refreshList();
         // A page with fewer than 10 orders is treated as the last one.
         if (orders.size() < 10) {
-            this$0.view.setNoMoreData(true);
+            presenter.view.setNoMoreData(true);
         } else {
-            this$0.view.setNoMoreData(false);
+            presenter.view.setNoMoreData(false);
         }
     }
 
     @Override
     public void onError(ResponseThrowable e) {
-        this$0.view.showToast(e.getMessage());
+        presenter.view.showToast(e.getMessage());
         // After an error, more data is not ruled out, so paging stays open.
-        this$0.view.setNoMoreData(false);
+        presenter.view.setNoMoreData(false);
     }
 
     @Override
@@ -48,5 +48,5 @@ public final class RouteOrderRefreshObserver extends BaseObserver {
 
     }
     
-    private final OrderPresenter this$0;
+    private final OrderPresenter presenter;
 }
