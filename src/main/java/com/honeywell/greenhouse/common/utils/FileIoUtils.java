@@ -34,11 +34,11 @@ public final class FileIoUtils {
      * @return {@code true}: 成功<br>{@code false}: 失败
      */
     public static boolean writeStreamToPath(String path, InputStream inputStream) {
-        return writeStreamToFile(FileUtils2.toFile(path), inputStream);
+        return writeStreamToFile(FileSystemUtils.toFile(path), inputStream);
     }
 
     private static boolean writeStreamToFile(File file, InputStream inputStream) {
-        if (!FileUtils2.createFileIfAbsent(file) || inputStream == null) {
+        if (!FileSystemUtils.createFileIfAbsent(file) || inputStream == null) {
             return false;
         }
 
@@ -68,7 +68,7 @@ public final class FileIoUtils {
      * @return {@code true}：完成<br>{@code false}：中断
      */
     public static boolean writeBytesToPath(String path, byte[] content) {
-        return writeBytesToFile(FileUtils2.toFile(path), content);
+        return writeBytesToFile(FileSystemUtils.toFile(path), content);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class FileIoUtils {
      * @return {@code true}：完成<br>{@code false}：中断
      */
     private static boolean writeBytes(File file, byte[] bytes) {
-        if (bytes == null || !FileUtils2.createFileIfAbsent(file)) {
+        if (bytes == null || !FileSystemUtils.createFileIfAbsent(file)) {
             return false;
         }
 
@@ -119,11 +119,11 @@ public final class FileIoUtils {
      * @return {@code true}：完成<br>{@code false}：中断
      */
     public static boolean writeTextToPath(String path, String content) {
-        return writeTextToFile(FileUtils2.toFile(path), content);
+        return writeTextToFile(FileSystemUtils.toFile(path), content);
     }
 
     private static boolean writeTextToFile(File file, String content) {
-        if (file == null || content == null || !FileUtils2.createFileIfAbsent(file)) {
+        if (file == null || content == null || !FileSystemUtils.createFileIfAbsent(file)) {
             return false;
         }
 
@@ -147,11 +147,11 @@ public final class FileIoUtils {
      * @return 文本内容字符串
      */
     public static String readTextFromPath(String path) {
-        return readTextFromFile(FileUtils2.toFile(path));
+        return readTextFromFile(FileSystemUtils.toFile(path));
     }
 
     private static String readTextFromFile(File file) {
-        if (!FileUtils2.fileExists(file)) {
+        if (!FileSystemUtils.fileExists(file)) {
             return null;
         }
 

@@ -31,6 +31,6 @@ public final class FileUtils {
      * Deletes the folder with everything in it.
      */
     public static boolean deleteFolder(File folder) {
-        return folder == null || FileUtils2.deleteRecursively(folder.getPath());
+        return folder == null || FileSystemUtils.deleteRecursively(folder.getPath());
     }
 }

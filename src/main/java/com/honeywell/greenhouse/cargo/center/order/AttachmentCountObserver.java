@@ -12,9 +12,9 @@ import java.util.List;
  */
 final class AttachmentCountObserver extends BaseObserver<List<AttachCount>> {
 
-    final OrderDetailPresenter2 presenter;
+    final TransOrderDetailPresenter presenter;
 
-    AttachmentCountObserver(OrderDetailPresenter2 presenter) {
+    AttachmentCountObserver(TransOrderDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -13,9 +13,9 @@ import java.util.List;
  */
 final class DriverLinkCountObserver extends BaseObserver<List<AttachCount>> {
 
-    final OrderDetailPresenter2 presenter;
+    final TransOrderDetailPresenter presenter;
 
-    DriverLinkCountObserver(OrderDetailPresenter2 presenter) {
+    DriverLinkCountObserver(TransOrderDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

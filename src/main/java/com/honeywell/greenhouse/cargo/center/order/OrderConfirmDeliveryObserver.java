@@ -9,9 +9,9 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
  */
 public final class OrderConfirmDeliveryObserver extends BaseObserver<Object> {
 
-    final OrderDetailPresenter2 presenter;
+    final TransOrderDetailPresenter presenter;
 
-    public OrderConfirmDeliveryObserver(OrderDetailPresenter2 presenter) {
+    public OrderConfirmDeliveryObserver(TransOrderDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public final class OrderListLoadMoreObserver extends BaseObserver<List<OrderInfoEntity>> {
 
-    final OrderListPresenter2 presenter;
+    final TransOrderListPresenter presenter;
 
-    public OrderListLoadMoreObserver(OrderListPresenter2 presenter) {
+    public OrderListLoadMoreObserver(TransOrderListPresenter presenter) {
         this.presenter = presenter;
     }
 

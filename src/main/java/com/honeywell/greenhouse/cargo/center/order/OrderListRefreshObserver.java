@@ -10,9 +10,9 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
  */
 public final class OrderListRefreshObserver extends BaseObserver<Object> {
 
-    final OrderListPresenter2 presenter;
+    final TransOrderListPresenter presenter;
 
-    public OrderListRefreshObserver(OrderListPresenter2 presenter) {
+    public OrderListRefreshObserver(TransOrderListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,14 +6,14 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 
 public final class PendingOrderDeleteObserver extends BaseObserver<Object> {
-    final OrderListPresenter3 presenter;
+    final PendingOrderListPresenter presenter;
     /**
      * The index is fixed when the observer is created. remove(int) throws if the list has since
      * shrunk below it.
      */
     final int position;
 
-    public PendingOrderDeleteObserver(OrderListPresenter3 presenter, int position) {
+    public PendingOrderDeleteObserver(PendingOrderListPresenter presenter, int position) {
         this.presenter = presenter;
         this.position = position;
     }

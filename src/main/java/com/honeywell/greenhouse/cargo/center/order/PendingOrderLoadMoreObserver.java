@@ -8,9 +8,9 @@ import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import java.util.List;
 
 public final class PendingOrderLoadMoreObserver extends BaseObserver {
-    final OrderListPresenter3 presenter;
+    final PendingOrderListPresenter presenter;
 
-    public PendingOrderLoadMoreObserver(OrderListPresenter3 presenter) {
+    public PendingOrderLoadMoreObserver(PendingOrderListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,9 +8,9 @@ import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import java.util.List;
 
 public final class PendingOrderRefreshObserver extends BaseObserver {
-    final OrderListPresenter3 presenter;
+    final PendingOrderListPresenter presenter;
 
-    public PendingOrderRefreshObserver(OrderListPresenter3 presenter) {
+    public PendingOrderRefreshObserver(PendingOrderListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -22,7 +22,7 @@ import com.honeywell.greenhouse.cargo.center.order.DriverVerifyContract;
 import com.honeywell.greenhouse.cargo.center.order.DriverVerifyPresenter;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.common.base.UserSelectDialogFragment;
-import com.honeywell.greenhouse.common.utils.ActivityUtils2;
+import com.honeywell.greenhouse.common.utils.KeyboardUtils;
 import com.honeywell.greenhouse.common.utils.RegexUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
@@ -97,7 +97,7 @@ public class AssignDriverDialogFragment extends UserSelectDialogFragment<DriverV
         // field leaves edit mode.
         etPhoneNumber.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                ActivityUtils2.hideKeyboard((Activity) context);
+                KeyboardUtils.hideKeyboard((Activity) context);
                 verifyPhoneNumber(false);
                 tvDriverName.setFocusable(true);
                 tvDriverName.setFocusableInTouchMode(true);

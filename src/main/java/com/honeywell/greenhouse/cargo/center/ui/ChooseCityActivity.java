@@ -29,7 +29,7 @@ import com.honeywell.greenhouse.common.model.CityInfoBean;
 import com.honeywell.greenhouse.common.model.HeaderCityInfoBean;
 import com.honeywell.greenhouse.common.model.ProvinceData;
 import com.honeywell.greenhouse.common.model.TopHeaderCityBean;
-import com.honeywell.greenhouse.common.ui.decoration.DividerItemDecoration2;
+import com.honeywell.greenhouse.common.ui.decoration.HairlineDividerItemDecoration;
 import com.honeywell.greenhouse.common.ui.section.SectionDecoration;
 import com.honeywell.greenhouse.common.ui.indexBar.bean.IndexBarItem;
 import com.honeywell.greenhouse.common.ui.indexBar.widget.IndexBar;
@@ -228,7 +228,7 @@ public class ChooseCityActivity extends ToolbarBaseActivity {
         decoration.headerViewCount = multiAdapter.headerViews.size() - headerCities.size() - 1;
         sectionDecoration = decoration;
         rv.addItemDecoration(decoration);
-        rv.addItemDecoration(new DividerItemDecoration2(context));
+        rv.addItemDecoration(new HairlineDividerItemDecoration(context));
 
         // 使用indexBar
         ibIndexBar.tvSideBarHint = tvSideBarHint;

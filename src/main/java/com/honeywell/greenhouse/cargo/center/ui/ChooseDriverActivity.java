@@ -37,7 +37,7 @@ import com.honeywell.greenhouse.common.component.imageselector.ImagePreviewAdapt
 import com.honeywell.greenhouse.common.model.BizTypeEnum;
 import com.honeywell.greenhouse.common.model.PhotoInfo;
 import com.honeywell.greenhouse.common.ui.adapter.FeedbackImageAdapter;
-import com.honeywell.greenhouse.common.utils.ActivityUtils2;
+import com.honeywell.greenhouse.common.utils.KeyboardUtils;
 import com.honeywell.greenhouse.common.utils.RegexUtils;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
 
@@ -128,7 +128,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
         // Returning true consumes the action.
         etChooseDriver.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                ActivityUtils2.hideKeyboard((Activity) context);
+                KeyboardUtils.hideKeyboard((Activity) context);
                 queryDriver(false);
                 return true;
             }

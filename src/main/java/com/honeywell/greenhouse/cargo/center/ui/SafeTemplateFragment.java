@@ -28,7 +28,7 @@ import com.honeywell.greenhouse.cargo.shensi.presenter.SafeTemplateContract;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SafeTemplatePresenter;
 import com.honeywell.greenhouse.cargo.shensi.adapter.SafeAdapter;
 import com.honeywell.greenhouse.cargo.shensi.model.SafeTemplateEntity;
-import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail2;
+import com.honeywell.greenhouse.cargo.shensi.model.TemplateContentDetail;
 import com.honeywell.greenhouse.cargo.shensi.ui.SafeTemplateActivity2;
 import com.honeywell.greenhouse.common.base.BaseFragment;
 import com.honeywell.greenhouse.common.constant.BaseConfig;
@@ -316,12 +316,12 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
 
 
     @Override
-    public void showTemplateDetail(TemplateDetail2 tempDetail){
+    public void showTemplateDetail(TemplateContentDetail tempDetail){
         if(tempDetail!=null &&
                 tempDetail.getContext()!=null &&
                 tempDetail.getContext().size()>0){
 
-            TemplateDetail2.Item item = tempDetail.getContext().get(0);
+            TemplateContentDetail.Item item = tempDetail.getContext().get(0);
             if(item!=null){
                if( !TextUtils.isEmpty(item.getVideo_url())){
                    videoUrl =  BaseConfig.BASE_URL+tempDetail.getContext().get(0).getVideo_url();

@@ -36,8 +36,8 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.order.OrderConfirmDeliveryObserver;
-import com.honeywell.greenhouse.cargo.center.order.OrderDetailContract2;
-import com.honeywell.greenhouse.cargo.center.order.OrderDetailPresenter2;
+import com.honeywell.greenhouse.cargo.center.order.TransOrderDetailContract;
+import com.honeywell.greenhouse.cargo.center.order.TransOrderDetailPresenter;
 import com.honeywell.greenhouse.cargo.center.adapter.TransOrderStatusAdapter;
 import com.honeywell.greenhouse.cargo.center.model.DriverInfoEntity;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
@@ -59,7 +59,7 @@ import com.honeywell.greenhouse.common.model.entity.OrderStatusEntity;
 import com.honeywell.greenhouse.common.ui.activity.AttachListActivity;
 import com.honeywell.greenhouse.common.ui.activity.ReceiptListActivity;
 import com.honeywell.greenhouse.common.utils.ActivityUtils;
-import com.honeywell.greenhouse.common.utils.ActivityUtils3;
+import com.honeywell.greenhouse.common.utils.ActivityWindowUtils;
 import com.honeywell.greenhouse.common.utils.AppContext;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
 import com.honeywell.greenhouse.common.utils.DateUtils;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
  * for the driver's latest status. It acts as its own AMap info-window adapter and click listener,
  * and as the presenter's view.
  */
-public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2> implements AMap.InfoWindowAdapter, AMap.OnInfoWindowClickListener, OrderDetailContract2.View2 {
+public class TransOrderDetailActivity extends BaseActivity<TransOrderDetailPresenter> implements AMap.InfoWindowAdapter, AMap.OnInfoWindowClickListener, TransOrderDetailContract.View2 {
     @BindView(R.id.tb_trans_order_detail)
     protected Toolbar toolbar;
 
@@ -202,7 +202,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
 
     @Override
     protected final void dismissLoading() {
-        ActivityUtils3.hideLoading(this);
+        ActivityWindowUtils.hideLoading(this);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        presenter = new OrderDetailPresenter2(context, this);
+        presenter = new TransOrderDetailPresenter(context, this);
 
         mapContainer.setScrollView(nestedScrollView);
 
@@ -532,7 +532,7 @@ public class TransOrderDetailActivity extends BaseActivity<OrderDetailPresenter2
                 @Override
                 public final void onClick(View v) {
                     dialog.dismiss();
-                    OrderDetailPresenter2 detailPresenter = presenter;
+                    TransOrderDetailPresenter detailPresenter = presenter;
                     HttpUtils httpUtils = HttpUtils.getInstance();
                     int orderId = detailPresenter.orderId;
                     // The observer is registered with the presenter's subscriptions as well as

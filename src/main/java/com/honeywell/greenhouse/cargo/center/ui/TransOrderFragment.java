@@ -17,7 +17,7 @@ import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import com.honeywell.greenhouse.cargo.center.order.OrderInfoListContract;
 import com.honeywell.greenhouse.cargo.center.order.OrderListLoadMoreObserver;
-import com.honeywell.greenhouse.cargo.center.order.OrderListPresenter2;
+import com.honeywell.greenhouse.cargo.center.order.TransOrderListPresenter;
 import com.honeywell.greenhouse.cargo.center.order.OrderListRefreshObserver;
 import com.honeywell.greenhouse.cargo.misc.access.OrderCountLoader;
 import com.honeywell.greenhouse.cargo.misc.access.VerifyDialogHelper;
@@ -37,7 +37,7 @@ import java.util.List;
  * 待完成订单
  */
 
-public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implements BaseQuickAdapter.RequestLoadMoreListener, OrderInfoListContract.View2 {
+public class TransOrderFragment extends BaseFragment<TransOrderListPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, OrderInfoListContract.View2 {
 
     public String orderType;
 
@@ -70,7 +70,7 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
     protected void initViews() {
         // The presenter is created here, so initViews must run before loadData, refreshData or any
         // list callback.
-        presenter = new OrderListPresenter2(context, this);
+        presenter = new TransOrderListPresenter(context, this);
         srlRefresh.setColorSchemeResources(R.color.commonBtnEnable);
         srlRefresh.setOnRefreshListener(() -> refreshData());
     }
@@ -211,7 +211,7 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
                                         dialog.dismiss();
                                     }).setPositiveListener(v -> {
                                         dialog.dismiss();
-                                        OrderListPresenter2 listPresenter = presenter;
+                                        TransOrderListPresenter listPresenter = presenter;
                                         HttpUtils httpUtils = HttpUtils.getInstance();
                                         // The id is read from presenter.orderList using the adapter
                                         // position, so that list must keep the same order as the
@@ -261,7 +261,7 @@ public class TransOrderFragment extends BaseFragment<OrderListPresenter2> implem
             // Swipe refresh is off while a page loads, so a refresh cannot reset paging in the
             // middle of a request. setLoadMoreEnabled turns it back on.
             srlRefresh.setEnabled(false);
-            OrderListPresenter2 listPresenter = presenter;
+            TransOrderListPresenter listPresenter = presenter;
             listPresenter.pageNumber++;
             int[] statuses = {CargoStatus.CONFIRMED_DRIVER.getValue()};
             HttpUtils httpUtils = HttpUtils.getInstance();

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.center.adapter.OrderListAdapter;
 import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
-import com.honeywell.greenhouse.cargo.center.order.OrderListPresenter3;
+import com.honeywell.greenhouse.cargo.center.order.PendingOrderListPresenter;
 import com.honeywell.greenhouse.cargo.center.order.PendingOrderRefreshObserver;
 import com.honeywell.greenhouse.cargo.center.order.PendingOrderLoadMoreObserver;
 import com.honeywell.greenhouse.cargo.center.order.PendingOrderDeleteObserver;
@@ -38,7 +38,7 @@ import java.util.List;
  * to open details and long-press to delete.
  */
 public class UnPickedOrderFragment
-        extends BaseFragment<OrderListPresenter3>
+        extends BaseFragment<PendingOrderListPresenter>
         implements
         BaseQuickAdapter.RequestLoadMoreListener,
         OrderPendingContract.View2 {
@@ -75,7 +75,7 @@ public class UnPickedOrderFragment
     protected final void initViews() {
         // Created before the refresh listener is attached, so a swipe always finds a presenter to
         // use.
-        presenter = new OrderListPresenter3(context, this);
+        presenter = new PendingOrderListPresenter(context, this);
 
         srlFgUnpickedOrder.setColorSchemeResources(R.color.commonBtnEnable);
         srlFgUnpickedOrder.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

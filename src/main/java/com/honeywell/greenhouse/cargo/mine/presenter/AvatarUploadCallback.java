@@ -8,7 +8,7 @@ import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.model.FileType;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 
 /**
  * Second step of the ID verification chain. After the avatar is uploaded it compresses and uploads
@@ -40,7 +40,7 @@ final class AvatarUploadCallback extends BaseObserver<Object> {
         // A compression failure here ends the chain after the avatar has already been uploaded.
         if (TextUtils.isEmpty(compressAndSaveImage)) {
             idVerifyPresenter.view.showToast(idVerifyPresenter.context.getString(R.string.common_image_image_error));
-            FileUtils2.deleteRecursively(idVerifyPresenter.tempDir);
+            FileSystemUtils.deleteRecursively(idVerifyPresenter.tempDir);
             return;
         }
         HttpUtils instance = HttpUtils.getInstance();
@@ -53,6 +53,6 @@ final class AvatarUploadCallback extends BaseObserver<Object> {
     @Override
     public final void onError(ResponseThrowable responseThrowable) {
         presenter.view.showToast(responseThrowable.getMessage());
-        FileUtils2.deleteRecursively(presenter.tempDir);
+        FileSystemUtils.deleteRecursively(presenter.tempDir);
     }
 }

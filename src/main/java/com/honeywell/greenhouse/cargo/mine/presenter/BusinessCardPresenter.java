@@ -10,7 +10,7 @@ import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.model.FileType;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 import com.honeywell.greenhouse.common.utils.StorageUtils;
 
 /**
@@ -42,7 +42,7 @@ public final class BusinessCardPresenter extends BasePresenter<Object, BusinessC
         if (TextUtils.isEmpty(compressAndSaveImage)) {
             view.hideLoading();
             view.showToast(context.getString(R.string.common_image_image_error));
-            FileUtils2.deleteRecursively(tempDir);
+            FileSystemUtils.deleteRecursively(tempDir);
             return;
         }
         BaseObserver<Object> callback = new BaseObserver<Object>() {
@@ -52,13 +52,13 @@ public final class BusinessCardPresenter extends BasePresenter<Object, BusinessC
                 VerifyPointsCallback verifyPointsCallback = new VerifyPointsCallback(BusinessCardPresenter.this);
                 instance.finishUploadVrfInfo(verifyPointsCallback);
                 BusinessCardPresenter.this.addDisposable(verifyPointsCallback);
-                FileUtils2.deleteRecursively(tempDir);
+                FileSystemUtils.deleteRecursively(tempDir);
             }
 
             @Override
             public void onError(ResponseThrowable responseThrowable) {
                 view.showToast(responseThrowable.getMessage());
-                FileUtils2.deleteRecursively(tempDir);
+                FileSystemUtils.deleteRecursively(tempDir);
             }
 
             @Override

@@ -4,7 +4,7 @@ import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 
 /**
  * Third step: after the front ID upload it sends the name, ID number and recommender.
@@ -28,14 +28,14 @@ final class FrontIdUploadCallback extends BaseObserver<Object> {
         idVerifyPresenter.addDisposable(callback);
         // Only text fields are sent from here on, so the compressed images are removed once the
         // auth request starts.
-        FileUtils2.deleteRecursively(presenter.tempDir);
+        FileSystemUtils.deleteRecursively(presenter.tempDir);
     }
 
     @Override
     public final void onError(ResponseThrowable responseThrowable) {
         // tempDir is removed on failure as well.
         presenter.view.showToast(responseThrowable.getMessage());
-        FileUtils2.deleteRecursively(presenter.tempDir);
+        FileSystemUtils.deleteRecursively(presenter.tempDir);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.honeywell.greenhouse.cargo.R;
 import com.honeywell.greenhouse.cargo.misc.http.HttpUtils;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 
 public final class UploadCallback extends BaseObserver<Object> {
     final BusinessCardPresenter presenter;
@@ -22,14 +22,14 @@ public final class UploadCallback extends BaseObserver<Object> {
             VerifyPointsCallback verifyPointsCallback = new VerifyPointsCallback(presenter);
             instance.finishUploadVrfInfo(verifyPointsCallback);
             presenter.addDisposable(verifyPointsCallback);
-            FileUtils2.deleteRecursively(presenter.tempDir);
+            FileSystemUtils.deleteRecursively(presenter.tempDir);
         }
     }
 
     @Override
     public final void onError(ResponseThrowable responseThrowable) {
         presenter.view.showToast(responseThrowable.getMessage());
-        FileUtils2.deleteRecursively(presenter.tempDir);
+        FileSystemUtils.deleteRecursively(presenter.tempDir);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.model.FileType;
 import com.honeywell.greenhouse.common.utils.ActivityUtils;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
 import com.honeywell.greenhouse.common.utils.SerializeUtils;
 import com.honeywell.greenhouse.common.utils.SpUtils;
@@ -128,7 +128,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                     // A cached path is restored only when the file exists and the
                     // decode gives a non-null bitmap. Otherwise the path stays "" and the selected
                     // flag stays false for that slot.
-                    if(FileUtils2.fileExists(verifyInfo.getLicencePath())) {
+                    if(FileSystemUtils.fileExists(verifyInfo.getLicencePath())) {
                         // The 800 by 800 bounds are passed to every preview decode on this screen.
                         Bitmap bmpLicence = BitmapUtils.decodeSampledBitmap(verifyInfo.getLicencePath(), 800, 800);
                         if(null != bmpLicence) {
@@ -142,7 +142,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
                 }
 
                 if(!TextUtils.isEmpty(verifyInfo.getBusinessCardPath())) {
-                    if(FileUtils2.fileExists(verifyInfo.getBusinessCardPath())) {
+                    if(FileSystemUtils.fileExists(verifyInfo.getBusinessCardPath())) {
                         Bitmap bmpCard = BitmapUtils.decodeSampledBitmap(verifyInfo.getBusinessCardPath(), 800, 800);
                         if(null != bmpCard) {
                             cardPath = verifyInfo.getBusinessCardPath();

@@ -28,7 +28,7 @@ import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.ui.activity.CropImageActivity;
 import com.honeywell.greenhouse.common.utils.ActivityUtils;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
 import com.honeywell.greenhouse.common.utils.RegexUtils;
 import com.honeywell.greenhouse.common.utils.SerializeUtils;
@@ -139,7 +139,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 // decodes to a bitmap. Otherwise the selected flag stays false and that photo must
                 // be picked again.
                 if (!TextUtils.isEmpty(cacheInfo.getAvatarPath()) &&
-                        FileUtils2.fileExists(cacheInfo.getAvatarPath())) {
+                        FileSystemUtils.fileExists(cacheInfo.getAvatarPath())) {
                     // Every decode in this class asks for 800 by 800, so all previews go through
                     // the same sampled size.
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(cacheInfo.getAvatarPath(),
@@ -155,7 +155,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 }
 
                 if (!TextUtils.isEmpty(cacheInfo.getIdPath()) &&
-                        FileUtils2.fileExists(cacheInfo.getIdPath())) {
+                        FileSystemUtils.fileExists(cacheInfo.getIdPath())) {
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(cacheInfo.getIdPath(), 800,
                             800);
                     if (bitmap != null) {

@@ -28,7 +28,7 @@ import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.ui.activity.CropImageActivity;
 import com.honeywell.greenhouse.common.utils.ActivityUtils;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 import com.honeywell.greenhouse.common.utils.PermissionUtils;
 import com.honeywell.greenhouse.common.utils.RegexUtils;
 import com.honeywell.greenhouse.common.utils.SerializeUtils;
@@ -515,7 +515,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                 }
                 // An image slot counts as selected only if the file exists and the
                 // file decodes to a bitmap.
-                if (!TextUtils.isEmpty(personCacheInfo.getAvatarPath())&& FileUtils2.fileExists(personCacheInfo.getAvatarPath())) {
+                if (!TextUtils.isEmpty(personCacheInfo.getAvatarPath())&& FileSystemUtils.fileExists(personCacheInfo.getAvatarPath())) {
                     Bitmap avatar = BitmapUtils.decodeSampledBitmap(personCacheInfo.getAvatarPath(), 800, 800);
                     if (avatar != null) {
                         ivAvatar.setImageBitmap(avatar);
@@ -527,7 +527,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                         avatarSelected = true;
                     }
                 }
-                if (!TextUtils.isEmpty(personCacheInfo.getIdPath()) && FileUtils2.fileExists(personCacheInfo.getIdPath())) {
+                if (!TextUtils.isEmpty(personCacheInfo.getIdPath()) && FileSystemUtils.fileExists(personCacheInfo.getIdPath())) {
                     Bitmap personalId = BitmapUtils.decodeSampledBitmap(personCacheInfo.getIdPath(), 800, 800);
                     if (personalId != null) {
                         ivId.setImageBitmap(personalId);

@@ -12,7 +12,7 @@ import com.honeywell.greenhouse.cargo.shensi.model.AuthorizerEntity;
 import com.honeywell.greenhouse.cargo.shensi.model.SafeTemplateEntity;
 import com.honeywell.greenhouse.cargo.shensi.model.SelectTemplateResult;
 import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail;
-import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail2;
+import com.honeywell.greenhouse.cargo.shensi.model.TemplateContentDetail;
 import com.honeywell.greenhouse.cargo.source.model.MyOrderEntity;
 import com.honeywell.greenhouse.cargo.source.model.OrderDetailEntity;
 import com.honeywell.greenhouse.cargo.source.model.OtherCount;
@@ -271,7 +271,7 @@ public interface ICargoService {
      * 查询安全模板详情
      */
     @POST("/1/shensy/safety-edu-template/detail")
-    Observable<ResponseResult<TemplateDetail2>> safeTemplateDetail2(@Body RequestBody parameters);
+    Observable<ResponseResult<TemplateContentDetail>> safeTemplateDetail2(@Body RequestBody parameters);
 
     /**
      * 查询安全模板快照详情

@@ -1,7 +1,7 @@
 package com.honeywell.greenhouse.cargo.shensi.presenter;
 
 import com.honeywell.greenhouse.cargo.R;
-import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail2;
+import com.honeywell.greenhouse.cargo.shensi.model.TemplateContentDetail;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 
@@ -9,8 +9,8 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
  * Template detail observer for the safe-template screen. It shows the common loading dialog while
  * the request runs.
  */
-public final class DetailCallback extends BaseObserver<TemplateDetail2> {
-    public void onNext(TemplateDetail2 detail) {
+public final class DetailCallback extends BaseObserver<TemplateContentDetail> {
+    public void onNext(TemplateContentDetail detail) {
         // A null detail is skipped, so showTemplateDetail never receives null from here.
         if (detail != null) {
             presenter.view.showTemplateDetail(detail);

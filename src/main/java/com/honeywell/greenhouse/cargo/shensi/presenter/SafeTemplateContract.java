@@ -1,7 +1,7 @@
 package com.honeywell.greenhouse.cargo.shensi.presenter;
 
 import com.honeywell.greenhouse.cargo.shensi.model.SafeTemplateEntity;
-import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail2;
+import com.honeywell.greenhouse.cargo.shensi.model.TemplateContentDetail;
 import com.honeywell.greenhouse.common.base.BaseView;
 
 import java.util.List;
@@ -27,6 +27,6 @@ public interface SafeTemplateContract {
 
         void setHasMore(boolean hasMore);
 
-        void showTemplateDetail(TemplateDetail2 templateDetail);
+        void showTemplateDetail(TemplateContentDetail templateDetail);
     }
 }

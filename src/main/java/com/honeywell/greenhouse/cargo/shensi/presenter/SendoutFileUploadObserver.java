@@ -5,7 +5,7 @@ import com.honeywell.greenhouse.cargo.shensi.model.SendoutEntity;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.model.UploadFileResp;
-import com.honeywell.greenhouse.common.utils.FileUtils2;
+import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 
 import java.io.File;
 import java.util.List;
@@ -61,12 +61,12 @@ public final class SendoutFileUploadObserver extends BaseObserver<List<UploadFil
             presenter.view.hideLoading();
         }
         // Temp files are removed on both the success path and the error path.
-        FileUtils2.deleteRecursively(presenter.tempDir);
+        FileSystemUtils.deleteRecursively(presenter.tempDir);
     }
 
     public final void onError(ResponseThrowable e) {
         presenter.view.showToast(e.getMessage());
-        FileUtils2.deleteRecursively(presenter.tempDir);
+        FileSystemUtils.deleteRecursively(presenter.tempDir);
     }
 
     public final void hideDialog() {

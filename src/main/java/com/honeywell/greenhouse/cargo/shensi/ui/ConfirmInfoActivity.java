@@ -53,7 +53,7 @@ import com.honeywell.greenhouse.common.base.BaseActivity;
 import com.honeywell.greenhouse.common.component.ImageLoader;
 import com.honeywell.greenhouse.common.component.PhotoPicker;
 import com.honeywell.greenhouse.common.component.http.RetrofitHelper;
-import com.honeywell.greenhouse.common.component.photoview.PhotoInfo2;
+import com.honeywell.greenhouse.common.component.photoview.ThumbnailInfo;
 import com.honeywell.greenhouse.common.component.photoview.PhotoView;
 import com.honeywell.greenhouse.common.constant.CargoStatus;
 import com.honeywell.greenhouse.common.model.AddressInfoEntity;
@@ -263,7 +263,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
     protected EditText etComment;
 
 
-    private PhotoInfo2 photoInfo;
+    private ThumbnailInfo photoInfo;
 
     PhotoPicker photoPicker;
     private OrderInfoEntity orderInfo;

@@ -18,7 +18,7 @@ import com.honeywell.greenhouse.cargo.shensi.presenter.SafeTemplateContract;
 import com.honeywell.greenhouse.cargo.shensi.presenter.SafeTemplatePresenter;
 import com.honeywell.greenhouse.cargo.shensi.adapter.SafeAdapter;
 import com.honeywell.greenhouse.cargo.shensi.model.SafeTemplateEntity;
-import com.honeywell.greenhouse.cargo.shensi.model.TemplateDetail2;
+import com.honeywell.greenhouse.cargo.shensi.model.TemplateContentDetail;
 import com.honeywell.greenhouse.common.base.ToolbarBaseActivity;
 import com.honeywell.greenhouse.common.ui.activity.CordovaWebActivity;
 import com.honeywell.greenhouse.common.utils.ToastUtils;
@@ -224,7 +224,7 @@ public class SafeTemplateActivity extends ToolbarBaseActivity<SafeTemplatePresen
     }
 
     @Override
-    public void showTemplateDetail(TemplateDetail2 detail) {
+    public void showTemplateDetail(TemplateContentDetail detail) {
 
     }
 

@@ -85,17 +85,17 @@ public class PhotoView extends android.support.v7.widget.AppCompatImageView {
     /**
      * The on-screen bounds and scale type of a thumbnail.
      */
-    public static PhotoInfo2 getImageInfo(ImageView imageView) {
+    public static ThumbnailInfo getImageInfo(ImageView imageView) {
         int[] location = new int[2];
         imageView.getLocationOnScreen(location);
         RectF rect = new RectF(location[0], location[1], location[0] + imageView.getWidth(), location[1] + imageView.getHeight());
-        return new PhotoInfo2(rect, imageView.getScaleType());
+        return new ThumbnailInfo(rect, imageView.getScaleType());
     }
 
     /**
      * Grows this view from the thumbnail's bounds to its own.
      */
-    public void animateFrom(PhotoInfo2 info) {
+    public void animateFrom(ThumbnailInfo info) {
         resetZoom();
         if (info == null || getWidth() == 0 || getHeight() == 0) {
             return;
@@ -114,7 +114,7 @@ public class PhotoView extends android.support.v7.widget.AppCompatImageView {
     /**
      * Shrinks this view back into the thumbnail's bounds, then runs endAction and resets the view.
      */
-    public void animateTo(PhotoInfo2 info, final Runnable endAction) {
+    public void animateTo(ThumbnailInfo info, final Runnable endAction) {
         Runnable end = new Runnable() {
             @Override
             public void run() {

@@ -44,7 +44,7 @@ import com.honeywell.greenhouse.common.component.http.RetrofitHelper;
 import com.honeywell.greenhouse.common.component.imageselector.ImageSelectorBuilder;
 import com.honeywell.greenhouse.common.component.imageselector.ImageSelectorSettings;
 import com.honeywell.greenhouse.common.component.imageselector.PreviewActivity;
-import com.honeywell.greenhouse.common.component.photoview.PhotoInfo2;
+import com.honeywell.greenhouse.common.component.photoview.ThumbnailInfo;
 import com.honeywell.greenhouse.common.component.photoview.PhotoView;
 import com.honeywell.greenhouse.common.constant.NormalConst;
 import com.honeywell.greenhouse.common.model.AttachInfo;
@@ -107,7 +107,7 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
      * Bounds of the tapped thumbnail. The enlarged photo animates out of them and back into them
      * on close, so this must be set before hideBigPhoto runs.
      */
-    PhotoInfo2 thumbnailInfo;
+    ThumbnailInfo thumbnailInfo;
 
     /**
      * Pull-to-refresh reloads from the first page. Load-more is switched off so a page request

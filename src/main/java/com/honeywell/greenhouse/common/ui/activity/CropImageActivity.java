@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.honeywell.greenhouse.common.R;
 import com.honeywell.greenhouse.common.R2;
 import com.honeywell.greenhouse.common.base.BaseActivity;
-import com.honeywell.greenhouse.common.utils.ActivityUtils3;
+import com.honeywell.greenhouse.common.utils.ActivityWindowUtils;
 import com.honeywell.greenhouse.common.utils.BitmapUtils;
 import com.honeywell.greenhouse.common.widget.CropImageView;
 import com.honeywell.greenhouse.common.widget.CroppedBitmapSaveThread;
@@ -105,6 +105,6 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnB
 
     @Override
     protected final void setStatusBar() {
-        ActivityUtils3.setStatusBarForView(this, civImageCrop);
+        ActivityWindowUtils.setStatusBarForView(this, civImageCrop);
     }
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Static helpers for the soft keyboard.
  */
-public final class ActivityUtils2 {
+public final class KeyboardUtils {
 
     /**
      * 隐藏软键盘

@@ -10,7 +10,7 @@ import com.honeywell.greenhouse.common.base.BaseActivity;
 /**
  * Window helpers for BaseActivity screens.
  */
-public final class ActivityUtils3 {
+public final class ActivityWindowUtils {
 
     /**
      * Lets the content draw under a transparent status bar, and pads the view by the bar's height

@@ -10,12 +10,12 @@ import android.view.View;
 /**
  * A one-pixel grey line under every row of a vertical list.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class HairlineDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint paint = new Paint();
     private final int height;
 
-    public DividerItemDecoration2(Context context) {
+    public HairlineDividerItemDecoration(Context context) {
         paint.setColor(0xFFE5E5E5);
         height = Math.max(1, (int) (context.getResources().getDisplayMetrics().density * 0.5f));
     }

@@ -10,7 +10,7 @@ import java.util.List;
  * View contract for the order detail screen, including the two attachment counts and delivery
  * confirmation.
  */
-public interface OrderDetailContract2 {
+public interface TransOrderDetailContract {
 
     interface View2 extends BaseView {
 

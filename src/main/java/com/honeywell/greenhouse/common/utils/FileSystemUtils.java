@@ -13,7 +13,7 @@ import java.security.NoSuchAlgorithmException;
  * 如果没有特别指出，下面的方法默认路径表示文件或文件夹的绝对路径。
  * </p>
  */
-public final class FileUtils2 {
+public final class FileSystemUtils {
     private static final String lineSeparator;
     private static final char[] hexDigits = {
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',

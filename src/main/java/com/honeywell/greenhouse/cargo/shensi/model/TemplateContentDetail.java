@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 安全教育模板详情（按模板 id 查询），context 为模板的内容项，视频模板的内容项带 video_url 和封面 cover_url。
  */
-public class TemplateDetail2 {
+public class TemplateContentDetail {
     private int id;
     private String template_name = "";
     private List<Item> context;
