@@ -3,7 +3,7 @@ package com.honeywell.greenhouse.cargo.center.order;
 import com.honeywell.greenhouse.common.base.BaseView;
 
 public interface ActionContract {
-    interface View2 extends BaseView {
+    interface ActionView extends BaseView {
         /**
          * One completion notice, with no payload.
          */

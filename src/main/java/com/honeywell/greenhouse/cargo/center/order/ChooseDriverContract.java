@@ -5,7 +5,7 @@ import com.honeywell.greenhouse.common.base.BaseView;
 
 public interface ChooseDriverContract {
 
-    interface View2 extends BaseView {
+    interface ChooseDriverView extends BaseView {
         /**
          * info is null when the query returned no drivers.
          */

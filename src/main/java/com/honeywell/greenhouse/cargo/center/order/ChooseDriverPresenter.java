@@ -7,9 +7,9 @@ import com.honeywell.greenhouse.common.base.BasePresenter;
 /**
  * Holds no state of its own; the driver callbacks use only its context and view.
  */
-public final class ChooseDriverPresenter extends BasePresenter<Object, ChooseDriverContract.View2> {
+public final class ChooseDriverPresenter extends BasePresenter<Object, ChooseDriverContract.ChooseDriverView> {
 
-    public ChooseDriverPresenter(Context context, ChooseDriverContract.View2 view2) {
+    public ChooseDriverPresenter(Context context, ChooseDriverContract.ChooseDriverView view2) {
         super(context, view2);
     }
 }

@@ -13,9 +13,9 @@ import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 /**
  * 下单
  */
-public final class CreateOrderPresenter extends BasePresenter<Object, ActionContract.View2> {
+public final class CreateOrderPresenter extends BasePresenter<Object, ActionContract.ActionView> {
 
-    public CreateOrderPresenter(Context context, ActionContract.View2 view) {
+    public CreateOrderPresenter(Context context, ActionContract.ActionView view) {
         super(context, view);
     }
 

@@ -5,7 +5,7 @@ import com.honeywell.greenhouse.common.base.BaseView;
 
 public interface DriverInfoContract {
 
-    interface View2 extends BaseView {
+    interface DriverInfoView extends BaseView {
         /**
          * info may be null when the launching intent had no "driverInfo" extra.
          */

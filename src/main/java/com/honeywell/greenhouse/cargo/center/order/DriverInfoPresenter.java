@@ -6,10 +6,10 @@ import android.content.Context;
 import com.honeywell.greenhouse.cargo.center.model.DriverInfoEntity;
 import com.honeywell.greenhouse.common.base.BasePresenter;
 
-public final class DriverInfoPresenter extends BasePresenter<Object, DriverInfoContract.View2> {
+public final class DriverInfoPresenter extends BasePresenter<Object, DriverInfoContract.DriverInfoView> {
     public DriverInfoEntity driverInfo;
 
-    public DriverInfoPresenter(Context context, DriverInfoContract.View2 view2) {
+    public DriverInfoPresenter(Context context, DriverInfoContract.DriverInfoView view2) {
         super(context, view2);
         // context must be an Activity or this cast throws. A missing "driverInfo" extra leaves
         // driverInfo null, and start() passes that null to the view.

@@ -5,7 +5,7 @@ import com.honeywell.greenhouse.common.base.BaseView;
 
 public interface DriverVerifyContract {
 
-    interface View2 extends BaseView {
+    interface DriverVerifyView extends BaseView {
         /**
          * flag is passed through unchanged from DriverVerifyCallback.
          */

@@ -10,7 +10,7 @@ public interface MyOrderContract {
     /**
      * showOrders receives the presenter's live list; the other methods signal changes made to it.
      */
-    interface View2 extends BaseView {
+    interface MyOrderView extends BaseView {
         void onDataChanged();
 
         void onItemRemoved(int position);

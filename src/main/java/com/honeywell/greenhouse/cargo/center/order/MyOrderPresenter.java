@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the "my orders" list. Callbacks in this package read and change these public
  * fields directly instead of going through methods.
  */
-public final class MyOrderPresenter extends BasePresenter<Object, MyOrderContract.View2> {
+public final class MyOrderPresenter extends BasePresenter<Object, MyOrderContract.MyOrderView> {
     public int pageIndex;
     public String keyword;
     /**
@@ -26,7 +26,7 @@ public final class MyOrderPresenter extends BasePresenter<Object, MyOrderContrac
      */
     public List<OrderInfoEntity> orders;
 
-    public MyOrderPresenter(Context context, MyOrderContract.View2 view2) {
+    public MyOrderPresenter(Context context, MyOrderContract.MyOrderView view2) {
         super(context, view2);
         this.pageIndex = 0;
         this.keyword = "";

@@ -6,7 +6,7 @@ import com.honeywell.greenhouse.common.model.entity.OrderFullDetailEntity;
 
 public interface OrderDetailContract {
 
-    interface View2 extends BaseView {
+    interface OrderDetailView extends BaseView {
         /**
          * Called after every successful evaluation, even one with no credit change.
          */

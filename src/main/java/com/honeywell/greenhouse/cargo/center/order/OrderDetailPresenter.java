@@ -9,11 +9,11 @@ import com.honeywell.greenhouse.common.model.entity.OrderFullDetailEntity;
 /**
  * Neither field is set by the constructor, so both stay null until assigned from outside.
  */
-public final class OrderDetailPresenter extends BasePresenter<Object, OrderDetailContract.View2> {
+public final class OrderDetailPresenter extends BasePresenter<Object, OrderDetailContract.OrderDetailView> {
     public OrderFullDetailEntity orderDetail;
     public OrderInfoEntity orderInfo;
 
-    public OrderDetailPresenter(Context context, OrderDetailContract.View2 view2) {
+    public OrderDetailPresenter(Context context, OrderDetailContract.OrderDetailView view2) {
         super(context, view2);
     }
 

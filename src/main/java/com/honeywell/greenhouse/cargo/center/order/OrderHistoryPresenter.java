@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Loads the status history for the order id passed in the launching intent.
  */
-public final class OrderHistoryPresenter extends BasePresenter<Object, OrderStatusContract.View2> {
+public final class OrderHistoryPresenter extends BasePresenter<Object, OrderStatusContract.OrderStatusView> {
     private List<OrderStatusEntity> statusList = new ArrayList<>();
     private int orderId = -1;
 
-    public OrderHistoryPresenter(Context context, OrderStatusContract.View2 view) {
+    public OrderHistoryPresenter(Context context, OrderStatusContract.OrderStatusView view) {
         super(context, view);
         // The context must be an Activity. A missing extra leaves -1, and no request is made.
         orderId = ((Activity) context).getIntent().getIntExtra(TransMapRouteActivity.ORDER_ID_KEY, -1);

@@ -10,7 +10,7 @@ import java.util.List;
  * to showOrders.
  */
 public interface OrderInfoListContract {
-    interface View2 extends BaseView {
+    interface OrderInfoListView extends BaseView {
 
         void showOrders(List<OrderInfoEntity> orderList);
 

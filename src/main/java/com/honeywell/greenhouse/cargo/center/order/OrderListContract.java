@@ -10,7 +10,7 @@ public interface OrderListContract {
     /**
      * showOrders receives the presenter's live list, which the callbacks then change in place.
      */
-    interface View2 extends BaseView {
+    interface OrderListView extends BaseView {
         void onDataChanged();
 
         void onItemRemoved(int position);

@@ -12,11 +12,11 @@ import java.util.List;
  * orders is shared with the view through start(), and the refresh, load-more and delete callbacks
  * change it in place.
  */
-public final class OrderListPresenter extends BasePresenter<Object, OrderListContract.View2> {
+public final class OrderListPresenter extends BasePresenter<Object, OrderListContract.OrderListView> {
     public int pageIndex;
     public List<OrderInfoEntity> orders;
 
-    public OrderListPresenter(Context context, OrderListContract.View2 view2) {
+    public OrderListPresenter(Context context, OrderListContract.OrderListView view2) {
         super(context, view2);
         this.pageIndex = 0;
         this.orders = new ArrayList<>();

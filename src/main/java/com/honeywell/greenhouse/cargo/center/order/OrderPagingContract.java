@@ -9,7 +9,7 @@ import java.util.List;
  * View contract for a paged order list whose rows can be deleted one at a time.
  */
 public interface OrderPagingContract {
-    interface View2 extends BaseView {
+    interface OrderPagingView extends BaseView {
         void showOrderList(List<OrderInfoEntity> orders);
 
         void setRefreshEnabled(boolean enabled);

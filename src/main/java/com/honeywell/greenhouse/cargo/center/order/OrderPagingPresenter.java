@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Holds the list and page index for OrderPagingContract; its observers change both.
  */
-public final class OrderPagingPresenter extends BasePresenter<Object, OrderPagingContract.View2> {
+public final class OrderPagingPresenter extends BasePresenter<Object, OrderPagingContract.OrderPagingView> {
     public int pageNumber = 0;
     public List<OrderInfoEntity> orderList = new ArrayList<>();
 
-    public OrderPagingPresenter(Context context, OrderPagingContract.View2 view) {
+    public OrderPagingPresenter(Context context, OrderPagingContract.OrderPagingView view) {
         super(context, view);
     }
 

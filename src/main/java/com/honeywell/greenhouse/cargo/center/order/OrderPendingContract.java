@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface OrderPendingContract {
 
-    interface View2 extends BaseView {
+    interface OrderPendingView extends BaseView {
 
         void showPendingList(List<OrderInfoEntity> list);
 

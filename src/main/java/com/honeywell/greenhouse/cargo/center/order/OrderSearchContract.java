@@ -10,7 +10,7 @@ public interface OrderSearchContract {
     /**
      * Has no onItemRemoved, so search results can't report single removals through this contract.
      */
-    interface View2 extends BaseView {
+    interface OrderSearchView extends BaseView {
         void onDataChanged();
 
         void showOrders(List<OrderInfoEntity> orderInfo);

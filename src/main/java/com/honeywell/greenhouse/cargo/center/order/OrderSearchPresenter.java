@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * orders is shared with the view through start(), and the search callbacks change it in place.
  */
-public final class OrderSearchPresenter extends BasePresenter<Object, OrderSearchContract.View2> {
+public final class OrderSearchPresenter extends BasePresenter<Object, OrderSearchContract.OrderSearchView> {
     public int pageIndex;
     /**
      * Package-private so the search callbacks in this package can change it directly.
      */
     List<OrderInfoEntity> orders;
 
-    public OrderSearchPresenter(Context context, OrderSearchContract.View2 view2) {
+    public OrderSearchPresenter(Context context, OrderSearchContract.OrderSearchView view2) {
         super(context, view2);
         this.pageIndex = 0;
         this.orders = new ArrayList<>();

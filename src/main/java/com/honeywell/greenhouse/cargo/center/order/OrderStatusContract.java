@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface OrderStatusContract {
 
-    interface View2 extends BaseView {
+    interface OrderStatusView extends BaseView {
         /**
          * The view receives the full list of status entries in one call.
          */

@@ -8,7 +8,7 @@ import com.honeywell.greenhouse.cargo.center.model.OrderInfoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PendingOrderListPresenter extends BasePresenter<Object, OrderPendingContract.View2> {
+public final class PendingOrderListPresenter extends BasePresenter<Object, OrderPendingContract.OrderPendingView> {
     /**
      * Stepped back by one when a load-more request fails.
      */
@@ -16,7 +16,7 @@ public final class PendingOrderListPresenter extends BasePresenter<Object, Order
 
     public List<OrderInfoEntity> orders = new ArrayList<>();
 
-    public PendingOrderListPresenter(Context context, OrderPendingContract.View2 orderListView) {
+    public PendingOrderListPresenter(Context context, OrderPendingContract.OrderPendingView orderListView) {
         super(context, orderListView);
     }
 

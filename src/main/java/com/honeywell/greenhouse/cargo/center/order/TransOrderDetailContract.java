@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface TransOrderDetailContract {
 
-    interface View2 extends BaseView {
+    interface TransOrderDetailView extends BaseView {
 
         void showOrderDetail(OrderFullDetailEntity entity);
 

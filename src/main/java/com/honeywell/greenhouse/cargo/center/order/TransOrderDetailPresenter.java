@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 订单详情界面的业务逻辑
  */
-public final class TransOrderDetailPresenter extends BasePresenter<Object, TransOrderDetailContract.View2> {
+public final class TransOrderDetailPresenter extends BasePresenter<Object, TransOrderDetailContract.TransOrderDetailView> {
 
     /**
      * Null until the first detail response arrives; the getters and callDriver fall back on that.
@@ -37,7 +37,7 @@ public final class TransOrderDetailPresenter extends BasePresenter<Object, Trans
      * The "orderId" extra wins when it is positive; otherwise "order_id" is used, and -1 when that
      * is missing too.
      */
-    public TransOrderDetailPresenter(Context context, TransOrderDetailContract.View2 view) {
+    public TransOrderDetailPresenter(Context context, TransOrderDetailContract.TransOrderDetailView view) {
         super(context, view);
         Intent intent = ((Activity) context).getIntent();
         int oid = intent.getIntExtra("orderId", -1);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 物流中心下，已确认司机的订单列表的行为管理
  */
-public final class TransOrderListPresenter extends BasePresenter<Object, OrderInfoListContract.View2> {
+public final class TransOrderListPresenter extends BasePresenter<Object, OrderInfoListContract.OrderInfoListView> {
 
     /**
      * Zero-based page index used in the listOrder request; load-more errors step it back by one.
@@ -30,7 +30,7 @@ public final class TransOrderListPresenter extends BasePresenter<Object, OrderIn
     public List<OrderInfoEntity> orderList = new ArrayList<>();
 
 
-    public TransOrderListPresenter(Context context, OrderInfoListContract.View2 view) {
+    public TransOrderListPresenter(Context context, OrderInfoListContract.OrderInfoListView view) {
         super(context, view);
 
     }

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * presenter, later pages from onLoadMoreRequested. Row buttons act according to each order's cargo
  * status.
  */
-public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, MyOrderContract.View2 {
+public class AllOrderFragment extends BaseFragment<MyOrderPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, MyOrderContract.MyOrderView {
 
     @BindView(R.id.rv_fg_all_order)
     protected RecyclerView recyclerView;

@@ -32,7 +32,7 @@ import com.orhanobut.logger.Logger;
  * user id, name and phone to DriverSelectListener. selectedUserId of -1 means no driver has been
  * verified yet.
  */
-public class AssignDriverDialogFragment extends UserSelectDialogFragment<DriverVerifyPresenter> implements DriverVerifyContract.View2 {
+public class AssignDriverDialogFragment extends UserSelectDialogFragment<DriverVerifyPresenter> implements DriverVerifyContract.DriverVerifyView {
 
     @BindView(R.id.ll_assign_driver_parent)
     protected LinearLayout llParent;

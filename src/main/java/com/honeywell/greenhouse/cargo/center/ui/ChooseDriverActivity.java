@@ -48,7 +48,7 @@ import java.util.List;
  * Looks up a driver by mobile number for an order. It shows the driver's settlement details and
  * document photos, and moves to ConfirmInfoActivity once the driver's info is complete.
  */
-public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresenter> implements ChooseDriverContract.View2 {
+public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresenter> implements ChooseDriverContract.ChooseDriverView {
 
     @BindView(R.id.btn_choose_driver_return)
     protected Button btnReturn;

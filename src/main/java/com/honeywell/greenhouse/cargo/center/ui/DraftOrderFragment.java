@@ -35,7 +35,7 @@ import java.util.List;
  * actions.
  */
 public class DraftOrderFragment extends BaseFragment<OrderListPresenter> implements BaseQuickAdapter.RequestLoadMoreListener,
-        OrderListContract.View2 {
+        OrderListContract.OrderListView {
     public String tabTitle;
 
     @BindView(R.id.rv_fg_draft_order)

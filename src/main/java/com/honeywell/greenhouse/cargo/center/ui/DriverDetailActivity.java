@@ -32,7 +32,7 @@ import java.util.Date;
  * dial and SMS buttons use the number held by the presenter, not the masked text on screen.
  */
 public class DriverDetailActivity extends ToolbarBaseActivity<DriverInfoPresenter>
-        implements DriverInfoContract.View2 {
+        implements DriverInfoContract.DriverInfoView {
 
     @BindView(R.id.iv_driver_detail_avatar)
     protected CustomImageView ivAvatar; // 头像

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order and driver data arrive as sticky EventBus events.
  */
 public class EvaluateDriverActivity extends ToolbarBaseActivity<OrderDetailPresenter>
-        implements OrderDetailContract.View2 {
+        implements OrderDetailContract.OrderDetailView {
 
     @BindView(R.id.iv_evaluate_driver_avatar)
     protected CustomImageView ivAvatar; // 司机头像

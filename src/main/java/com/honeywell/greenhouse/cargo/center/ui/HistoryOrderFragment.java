@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists orders in CONFIRMED_ACCEPTANCE or EVALUATED status, 10 per page, with pull-to-refresh and
  * load-more at the end of the list.
  */
-public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, OrderSearchContract.View2 {
+public class HistoryOrderFragment extends BaseFragment<OrderSearchPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, OrderSearchContract.OrderSearchView {
     @BindView(R.id.srl_fg_history_order)
     protected SwipeRefreshLayout srlRefresh;
     @BindView(R.id.rv_fg_history_order)

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 // 发布货源
-public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter> implements ActionContract.View2 {
+public class SendCargoActivity extends ToolbarBaseActivity<CreateOrderPresenter> implements ActionContract.ActionView {
     /**
      * Form views of the publish-cargo screen. Every pick or edit is copied into createOrder, and
      * that object is what publishing sends.

@@ -46,7 +46,7 @@ import java.util.List;
  * are written as status/datetime/number and split on "/" when a marker is clicked or its info
  * window is built.
  */
-public class TransMapRouteActivity extends ToolbarBaseActivity<OrderHistoryPresenter> implements AMap.InfoWindowAdapter, AMap.OnMapClickListener, AMap.OnMarkerClickListener, RouteSearch.OnRouteSearchListener, OrderStatusContract.View2 {
+public class TransMapRouteActivity extends ToolbarBaseActivity<OrderHistoryPresenter> implements AMap.InfoWindowAdapter, AMap.OnMapClickListener, AMap.OnMarkerClickListener, RouteSearch.OnRouteSearchListener, OrderStatusContract.OrderStatusView {
     public static final LatLng BEIJING_LOCATION = new LatLng(39.90403, 116.407525);
     public static final LatLng TIANJIN_LOCATION = new LatLng(39.103608, 117.182647);
     public static final LatLng JINAN_LOCATION = new LatLng(36.644568, 117.145721);

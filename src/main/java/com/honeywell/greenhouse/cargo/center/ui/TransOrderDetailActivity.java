@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
  * for the driver's latest status. It acts as its own AMap info-window adapter and click listener,
  * and as the presenter's view.
  */
-public class TransOrderDetailActivity extends BaseActivity<TransOrderDetailPresenter> implements AMap.InfoWindowAdapter, AMap.OnInfoWindowClickListener, TransOrderDetailContract.View2 {
+public class TransOrderDetailActivity extends BaseActivity<TransOrderDetailPresenter> implements AMap.InfoWindowAdapter, AMap.OnInfoWindowClickListener, TransOrderDetailContract.TransOrderDetailView {
     @BindView(R.id.tb_trans_order_detail)
     protected Toolbar toolbar;
 

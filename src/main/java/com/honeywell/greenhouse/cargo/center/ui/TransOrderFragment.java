@@ -37,7 +37,7 @@ import java.util.List;
  * 待完成订单
  */
 
-public class TransOrderFragment extends BaseFragment<TransOrderListPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, OrderInfoListContract.View2 {
+public class TransOrderFragment extends BaseFragment<TransOrderListPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, OrderInfoListContract.OrderInfoListView {
 
     public String orderType;
 

@@ -33,7 +33,7 @@ import java.util.List;
  * 未分配订单
  */
 
-public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresenter> implements OrderPagingContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
+public class UnConfirmDriverOrderFragment extends BaseFragment<OrderPagingPresenter> implements OrderPagingContract.OrderPagingView, BaseQuickAdapter.RequestLoadMoreListener {
 
     public String orderType;
 

@@ -41,7 +41,7 @@ public class UnPickedOrderFragment
         extends BaseFragment<PendingOrderListPresenter>
         implements
         BaseQuickAdapter.RequestLoadMoreListener,
-        OrderPendingContract.View2 {
+        OrderPendingContract.OrderPendingView {
 
     @BindView(R.id.rv_fg_unpicked_order)
     protected RecyclerView recyclerView;
