@@ -232,13 +232,13 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
 
                     GuideBuilder builder = new GuideBuilder();
 
-                    builder.a(btnAdd).a().b().a(-(int) (getResources().getDimension(R.dimen.x50))).c().d();
+                    builder.setTargetView(btnAdd).dimBackground().highlightTarget().setHintOffsetY(-(int) (getResources().getDimension(R.dimen.x50))).dismissOnOutsideTouch().dismissOnTargetTouch();
 
-                    builder.a(guideComponent);
+                    builder.setComponent(guideComponent);
 
-                    builder.a(new GuideBuilder.a() {
+                    builder.setOnTargetClickListener(new GuideBuilder.OnTargetClickListener() {
                         @Override
-                        public void a() {
+                        public void onTargetClick() {
 
                             //设置状态
                             AddRouteActivity.fromGuide = true;
@@ -248,11 +248,11 @@ public class RouteFragment extends ToolbarBaseFragment<RoutePresenter>
                         }
                     });
 
-                    Guide guide = builder.e();
+                    Guide guide = builder.build();
 
-                    guide.c = true;
+                    guide.consumeAllTouches = true;
 
-                    guide.a(getActivity());
+                    guide.show(getActivity());
 
                     //存下标记
                     SpUtils.putValue("addRouteFragmentShowed", true);

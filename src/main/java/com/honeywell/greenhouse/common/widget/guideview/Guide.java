@@ -15,14 +15,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The overlay built by {@link GuideBuilder}, laid over an activity's window by {@link #a(Activity)}.
+ * The overlay built by {@link GuideBuilder}, laid over an activity's window by {@link #show(Activity)}.
  */
 public class Guide {
 
     /**
      * When true the overlay takes every touch, so the screen below gets none while it shows.
      */
-    public boolean c;
+    public boolean consumeAllTouches;
 
     private final GuideBuilder builder;
     private MaskView maskView;
@@ -34,7 +34,7 @@ public class Guide {
     /**
      * Shows the guide over the activity.
      */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         Rect target = new Rect();
         if (builder.targetView != null) {
@@ -95,10 +95,10 @@ public class Guide {
             if (handled && event.getAction() == MotionEvent.ACTION_UP) {
                 dismiss();
                 if (onTarget && builder.listener != null) {
-                    builder.listener.a();
+                    builder.listener.onTargetClick();
                 }
             }
-            return c || handled;
+            return consumeAllTouches || handled;
         }
     }
 }

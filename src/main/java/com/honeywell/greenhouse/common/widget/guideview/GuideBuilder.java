@@ -13,8 +13,8 @@ public class GuideBuilder {
     /**
      * Called when the user taps the highlighted target.
      */
-    public interface a {
-        void a();
+    public interface OnTargetClickListener {
+        void onTargetClick();
     }
 
     View targetView;
@@ -24,12 +24,12 @@ public class GuideBuilder {
     boolean outsideDismiss;
     boolean targetDismiss;
     GuideComponent component;
-    a listener;
+    OnTargetClickListener listener;
 
     /**
      * The view to keep clear of the mask.
      */
-    public GuideBuilder a(View targetView) {
+    public GuideBuilder setTargetView(View targetView) {
         this.targetView = targetView;
         return this;
     }
@@ -37,7 +37,7 @@ public class GuideBuilder {
     /**
      * Dims the screen around the target.
      */
-    public GuideBuilder a() {
+    public GuideBuilder dimBackground() {
         dimmed = true;
         return this;
     }
@@ -45,7 +45,7 @@ public class GuideBuilder {
     /**
      * Cuts the target's area out of the mask.
      */
-    public GuideBuilder b() {
+    public GuideBuilder highlightTarget() {
         highlight = true;
         return this;
     }
@@ -53,7 +53,7 @@ public class GuideBuilder {
     /**
      * Vertical offset in pixels of the hint from the target's top; negative places it above.
      */
-    public GuideBuilder a(int offsetY) {
+    public GuideBuilder setHintOffsetY(int offsetY) {
         this.offsetY = offsetY;
         return this;
     }
@@ -61,7 +61,7 @@ public class GuideBuilder {
     /**
      * A tap outside the target closes the guide.
      */
-    public GuideBuilder c() {
+    public GuideBuilder dismissOnOutsideTouch() {
         outsideDismiss = true;
         return this;
     }
@@ -69,22 +69,22 @@ public class GuideBuilder {
     /**
      * A tap on the target closes the guide and reports it to the listener.
      */
-    public GuideBuilder d() {
+    public GuideBuilder dismissOnTargetTouch() {
         targetDismiss = true;
         return this;
     }
 
-    public GuideBuilder a(GuideComponent component) {
+    public GuideBuilder setComponent(GuideComponent component) {
         this.component = component;
         return this;
     }
 
-    public GuideBuilder a(a listener) {
+    public GuideBuilder setOnTargetClickListener(OnTargetClickListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public Guide e() {
+    public Guide build() {
         return new Guide(this);
     }
 }
