@@ -101,7 +101,7 @@ public class AddressInfoEntity implements Parcelable {
     /**
      * Area followed by the typed detail.
      */
-    public String getDisplayAddress2() {
+    public String getDisplayAddressWithDetail() {
         return area() + (detailAdd == null ? "" : detailAdd);
     }
 

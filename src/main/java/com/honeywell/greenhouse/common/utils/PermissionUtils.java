@@ -41,7 +41,7 @@ public final class PermissionUtils {
     /**
      * 申请权限，结果通过 {@link #onRequestPermissionsResult(int, int[])} 回调
      */
-    public static void requestPermissions2(Activity activity, String[] permissions, PermissionCallback callback) {
+    public static void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
         // Only Activity callers get in here; the Fragment branches are reached only by calling
         // requestPermissionsForCaller directly.
         requestPermissionsForCaller(activity, permissions, callback);

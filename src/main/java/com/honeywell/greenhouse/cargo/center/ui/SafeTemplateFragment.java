@@ -170,7 +170,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
                         // The detail is fetched with a callback built on presenter2 and added to
                         // its subscriptions. The result arrives in showTemplateDetail.
                         DetailCallback callback = new DetailCallback(presenter);
-                        instance.getTemplateDetail2(itemId, callback);
+                        instance.getTemplateContentDetail(itemId, callback);
                         presenter.addDisposable(callback);
                     }
                 }

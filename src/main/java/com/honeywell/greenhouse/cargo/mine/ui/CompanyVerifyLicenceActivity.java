@@ -188,7 +188,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
             // Taking a photo needs both camera and storage permission. Choosing one from the
             // gallery asks only for storage.
             final String permissions[] = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            // Sequence: if the permission check fails, requestPermissions2 asks the user. A second
+            // Sequence: if the permission check fails, requestPermissions asks the user. A second
             // denial shows the hint dialog and nothing is picked. Both granted branches run the
             // same slot-update code.
             PermissionUtils.verifyPermissions(permissions ,new PermissionUtils.PermissionCallback() {
@@ -220,7 +220,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
 
                 @Override
                 public void onDenied() {
-                    PermissionUtils.requestPermissions2(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
+                    PermissionUtils.requestPermissions(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             com.orhanobut.logger.Logger.d("onPermissionGranted");
@@ -289,7 +289,7 @@ public class CompanyVerifyLicenceActivity extends ToolbarBaseActivity<BusinessCa
 
                 @Override
                 public void onDenied() {
-                    PermissionUtils.requestPermissions2(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
+                    PermissionUtils.requestPermissions(CompanyVerifyLicenceActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             com.orhanobut.logger.Logger.d("onPermissionGranted");

@@ -245,7 +245,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 public void onDenied() {
                     // Once the requested permission is granted, the branch on requestType repeats
                     // the action the user tapped.
-                    PermissionUtils.requestPermissions2(CompanyVerifyPersonActivity.this,
+                    PermissionUtils.requestPermissions(CompanyVerifyPersonActivity.this,
                             permissions, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
@@ -328,7 +328,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
 
                 @Override
                 public void onDenied() {
-                    PermissionUtils.requestPermissions2(CompanyVerifyPersonActivity.this,
+                    PermissionUtils.requestPermissions(CompanyVerifyPersonActivity.this,
                             permissions, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onGranted() {

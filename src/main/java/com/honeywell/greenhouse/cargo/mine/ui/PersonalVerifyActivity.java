@@ -201,7 +201,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                             @Override
                             public void onDenied() {
                                 //申请相机和存储权限
-                                PermissionUtils.requestPermissions2(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
+                                PermissionUtils.requestPermissions(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         Logger.d("onPermissionGranted");
@@ -272,7 +272,7 @@ public class PersonalVerifyActivity extends ToolbarBaseActivity<IdVerifyPresente
                             @Override
                             public void onDenied() {
                                 //申请存储权限
-                                PermissionUtils.requestPermissions2(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
+                                PermissionUtils.requestPermissions(PersonalVerifyActivity.this, permissions, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         Logger.d("onPermissionGranted");

@@ -9,8 +9,8 @@ import com.honeywell.greenhouse.common.ui.activity.CommonSettingsActivity;
 public class SettingsActivity extends CommonSettingsActivity {
 
     @Override
-    public final void logout2() {
-        super.logout2();
+    public final void logout() {
+        super.logout();
         // Do this for user model in this module.
         UserManager.getInstance().logout();
     }

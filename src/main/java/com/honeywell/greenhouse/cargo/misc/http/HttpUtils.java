@@ -795,7 +795,7 @@ public class HttpUtils {
     }
 
     /**
-     * Looks a template up by snapshot id. getTemplateDetail2 uses the template id and a different
+     * Looks a template up by snapshot id. getTemplateContentDetail uses the template id and a different
      * endpoint.
      */
     public void getTemplateDetail(int templateSnapshotId, BaseObserver<?> observer) {
@@ -812,7 +812,7 @@ public class HttpUtils {
     /**
      * Looks a template up by template id, not by snapshot id.
      */
-    public void getTemplateDetail2(int templateId, BaseObserver<?> observer) {
+    public void getTemplateContentDetail(int templateId, BaseObserver<?> observer) {
         Map<String, Object> pMap = new HashMap<>();
 
         pMap.put("template_id", templateId);
@@ -820,7 +820,7 @@ public class HttpUtils {
         //创建RequestBody
         RequestBody requestBody = RetrofitHelper.wrapperBody(pMap);
         //包装观察者
-        RetrofitHelper.getInstance().toObserver(mCargoService.safeTemplateDetail2(requestBody), observer);
+        RetrofitHelper.getInstance().toObserver(mCargoService.safeTemplateContentDetail(requestBody), observer);
     }
 
     public void generateContract(int orderId, BaseObserver<?> observer) {

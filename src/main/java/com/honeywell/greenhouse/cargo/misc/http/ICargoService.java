@@ -271,7 +271,7 @@ public interface ICargoService {
      * 查询安全模板详情
      */
     @POST("/1/shensy/safety-edu-template/detail")
-    Observable<ResponseResult<TemplateContentDetail>> safeTemplateDetail2(@Body RequestBody parameters);
+    Observable<ResponseResult<TemplateContentDetail>> safeTemplateContentDetail(@Body RequestBody parameters);
 
     /**
      * 查询安全模板快照详情

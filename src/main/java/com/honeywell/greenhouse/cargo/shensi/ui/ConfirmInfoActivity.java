@@ -384,10 +384,10 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
         toAddress.setLatitude(orderInfo.getTo_lat());
         toAddress.setLongitude(orderInfo.getTo_lon());
         toAddress.setAdCode(orderInfo.getTo_adcode());
-        tvInfoCity.setText(toAddress.getDisplayAddress2());
+        tvInfoCity.setText(toAddress.getDisplayAddressWithDetail());
         // With a driver already assigned, the detail line shows the address as typed. Otherwise it
         // repeats the structured destination.
-        tvDetailAddress.setText(orderInfo.getDriver_id() > 0 ? orderInfo.getTo_address_typed() : toAddress.getDisplayAddress2());
+        tvDetailAddress.setText(orderInfo.getDriver_id() > 0 ? orderInfo.getTo_address_typed() : toAddress.getDisplayAddressWithDetail());
         presenter = new SendoutPresenter(context, this);
         tvTitle.setText(getString(R.string.confirm_info));
         photoPicker = new PhotoPicker(this);
@@ -1004,7 +1004,7 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
             @Override
             public void onDenied() {
                 Logger.i("onPermissionDenied");
-                PermissionUtils.requestPermissions2(ConfirmInfoActivity.this, new String[]{Manifest.permission.CAMERA},
+                PermissionUtils.requestPermissions(ConfirmInfoActivity.this, new String[]{Manifest.permission.CAMERA},
                         new ScanCameraPermissionCallback(ConfirmInfoActivity.this));
             }
         });
@@ -1082,8 +1082,8 @@ public class ConfirmInfoActivity extends BaseActivity<SendoutPresenter> implemen
             // are cleared, and the fixed price is reloaded for the new province, city and
             // district. The detail line is reset to the new address.
             toAddress = data.getParcelableExtra("select_address");
-            tvInfoCity.setText(toAddress.getDisplayAddress2());
-            tvDetailAddress.setText(toAddress.getDisplayAddress2());
+            tvInfoCity.setText(toAddress.getDisplayAddressWithDetail());
+            tvDetailAddress.setText(toAddress.getDisplayAddressWithDetail());
             fixedPrice = null;
             etBaseMoney.setText("");
             etLocalMoney.setText("");

@@ -55,7 +55,7 @@ final class PhotoPermissionCallback implements PermissionUtils.PermissionCallbac
 
     @Override
     public void onDenied() {
-        PermissionUtils.requestPermissions2(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new CameraStoragePermissionCallback(activity, isContract));
+        PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new CameraStoragePermissionCallback(activity, isContract));
         Logger.i("onPermissionDenied");
     }
 }

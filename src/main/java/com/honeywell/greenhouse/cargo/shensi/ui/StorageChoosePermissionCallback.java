@@ -47,7 +47,7 @@ final class StorageChoosePermissionCallback implements PermissionUtils.Permissio
 
     @Override
     public void onDenied() {
-        PermissionUtils.requestPermissions2(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new StoragePermissionCallback(activity, isContract));
+        PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new StoragePermissionCallback(activity, isContract));
         Logger.i("onPermissionDenied");
     }
 }

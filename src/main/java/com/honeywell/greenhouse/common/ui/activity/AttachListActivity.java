@@ -491,7 +491,7 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
 
             @Override
             public void onDenied() {
-                PermissionUtils.requestPermissions2(AttachListActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(AttachListActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Logger.d("onPermissionGranted");
@@ -543,7 +543,7 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
 
             @Override
             public void onDenied() {
-                PermissionUtils.requestPermissions2(AttachListActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(AttachListActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Logger.d("onPermissionGranted");

@@ -218,9 +218,9 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
                 .setPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The dialog is dismissed before logout2 finishes this activity.
+                        // The dialog is dismissed before logout finishes this activity.
                         dialog.dismiss();
-                        logout2();
+                        logout();
                     }
                 }).show();
 
@@ -230,7 +230,7 @@ public abstract class CommonSettingsActivity extends ToolbarBaseActivity {
      * Requires context to be an Activity because of the cast. The logout hook runs before
      * LoginActivity starts.
      */
-    public void logout2() {
+    public void logout() {
         BaseConfig.activityInterface.onLogout();
         ActivityUtils.startActivityAndFinish((Activity) context, LoginActivity.class, true);
     }
