@@ -9,7 +9,7 @@ import com.honeywell.greenhouse.common.base.BasePresenter;
  */
 public final class ChooseDriverPresenter extends BasePresenter<Object, ChooseDriverContract.ChooseDriverView> {
 
-    public ChooseDriverPresenter(Context context, ChooseDriverContract.ChooseDriverView view2) {
-        super(context, view2);
+    public ChooseDriverPresenter(Context context, ChooseDriverContract.ChooseDriverView view) {
+        super(context, view);
     }
 }

@@ -9,8 +9,8 @@ import com.honeywell.greenhouse.common.base.BasePresenter;
 public final class DriverInfoPresenter extends BasePresenter<Object, DriverInfoContract.DriverInfoView> {
     public DriverInfoEntity driverInfo;
 
-    public DriverInfoPresenter(Context context, DriverInfoContract.DriverInfoView view2) {
-        super(context, view2);
+    public DriverInfoPresenter(Context context, DriverInfoContract.DriverInfoView view) {
+        super(context, view);
         // context must be an Activity or this cast throws. A missing "driverInfo" extra leaves
         // driverInfo null, and start() passes that null to the view.
         this.driverInfo = (DriverInfoEntity) ((Activity) this.context).getIntent().getSerializableExtra("driverInfo");

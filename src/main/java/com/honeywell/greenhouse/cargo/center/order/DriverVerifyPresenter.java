@@ -8,7 +8,7 @@ import com.honeywell.greenhouse.common.base.BasePresenter;
  * Holds no state of its own; DriverVerifyCallback uses only its context and view.
  */
 public final class DriverVerifyPresenter extends BasePresenter<Object, DriverVerifyContract.DriverVerifyView> {
-    public DriverVerifyPresenter(Context context, DriverVerifyContract.DriverVerifyView view2) {
-        super(context, view2);
+    public DriverVerifyPresenter(Context context, DriverVerifyContract.DriverVerifyView view) {
+        super(context, view);
     }
 }

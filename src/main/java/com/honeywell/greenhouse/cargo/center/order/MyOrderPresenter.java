@@ -26,8 +26,8 @@ public final class MyOrderPresenter extends BasePresenter<Object, MyOrderContrac
      */
     public List<OrderInfoEntity> orders;
 
-    public MyOrderPresenter(Context context, MyOrderContract.MyOrderView view2) {
-        super(context, view2);
+    public MyOrderPresenter(Context context, MyOrderContract.MyOrderView view) {
+        super(context, view);
         this.pageIndex = 0;
         this.keyword = "";
         this.orders = new ArrayList<>();

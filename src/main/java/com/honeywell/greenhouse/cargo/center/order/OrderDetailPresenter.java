@@ -13,8 +13,8 @@ public final class OrderDetailPresenter extends BasePresenter<Object, OrderDetai
     public OrderFullDetailEntity orderDetail;
     public OrderInfoEntity orderInfo;
 
-    public OrderDetailPresenter(Context context, OrderDetailContract.OrderDetailView view2) {
-        super(context, view2);
+    public OrderDetailPresenter(Context context, OrderDetailContract.OrderDetailView view) {
+        super(context, view);
     }
 
 }

@@ -16,8 +16,8 @@ public final class OrderListPresenter extends BasePresenter<Object, OrderListCon
     public int pageIndex;
     public List<OrderInfoEntity> orders;
 
-    public OrderListPresenter(Context context, OrderListContract.OrderListView view2) {
-        super(context, view2);
+    public OrderListPresenter(Context context, OrderListContract.OrderListView view) {
+        super(context, view);
         this.pageIndex = 0;
         this.orders = new ArrayList<>();
     }

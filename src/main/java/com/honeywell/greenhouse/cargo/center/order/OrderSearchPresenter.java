@@ -18,8 +18,8 @@ public final class OrderSearchPresenter extends BasePresenter<Object, OrderSearc
      */
     List<OrderInfoEntity> orders;
 
-    public OrderSearchPresenter(Context context, OrderSearchContract.OrderSearchView view2) {
-        super(context, view2);
+    public OrderSearchPresenter(Context context, OrderSearchContract.OrderSearchView view) {
+        super(context, view);
         this.pageIndex = 0;
         this.orders = new ArrayList<>();
     }

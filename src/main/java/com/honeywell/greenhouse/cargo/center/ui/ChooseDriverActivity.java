@@ -261,7 +261,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
     }
 
     @Override
-    public void showChooseDriver(ChooseDriverInfo driverInfo, String str, boolean needEnterConfirmPage) {
+    public void showChooseDriver(ChooseDriverInfo driverInfo, String errorMsg, boolean needEnterConfirmPage) {
         llBottom.setVisibility(View.VISIBLE);
         photos.clear();
         imageUrls.clear();
@@ -295,7 +295,7 @@ public class ChooseDriverActivity extends ToolbarBaseActivity<ChooseDriverPresen
             btnChooseDriverSure.setEnabled(false);
             tvNoExist.setVisibility(View.VISIBLE);
             llInfoLackHint.setVisibility(View.GONE);
-            tvNoExist.setText(str);
+            tvNoExist.setText(errorMsg);
             tvNoExist.setTextColor(getResources().getColor(R.color.commonRed));
             return;
         }

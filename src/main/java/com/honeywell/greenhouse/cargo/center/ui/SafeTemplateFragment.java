@@ -60,7 +60,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
 
     public SafeAdapter adapter;
     private SafeTemplateActivity2 activity;
-    private SafeTemplatePresenter presenter2;
+    private SafeTemplatePresenter templatePresenter;
 
     private LoadMoreFooter loadMoreView;
     private String tabName;
@@ -112,7 +112,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
             listType = 2;
         }
 
-        presenter = presenter2 = new SafeTemplatePresenter(context, this);
+        presenter = templatePresenter = new SafeTemplatePresenter(context, this);
         srlRefresh.setColorSchemeResources(R.color.commonBtnEnable);
         srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -165,13 +165,12 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
                     }else{
                         setSelectedPosition(position);
                         int itemId = SafeTemplateFragment.this.adapter.getData().get(position).getId();
-                        SafeTemplatePresenter presenter = presenter2;
                         HttpUtils instance = HttpUtils.getInstance();
-                        // The detail is fetched with a callback built on presenter2 and added to
+                        // The detail is fetched with a callback built on templatePresenter and added to
                         // its subscriptions. The result arrives in showTemplateDetail.
-                        DetailCallback callback = new DetailCallback(presenter);
+                        DetailCallback callback = new DetailCallback(templatePresenter);
                         instance.getTemplateContentDetail(itemId, callback);
-                        presenter.addDisposable(callback);
+                        templatePresenter.addDisposable(callback);
                     }
                 }
             });
@@ -243,7 +242,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
         if (loadMoreView != null) {
             loadMoreView.setLoadMoreEndGone(false);
         }
-        presenter2.loadFirstPage(category,listType);
+        templatePresenter.loadFirstPage(category,listType);
     }
 
     @Override public void onLoadMoreRequested() {
@@ -253,7 +252,7 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
             adapter.loadMoreEnd(true);
         } else {
             srlRefresh.setEnabled(false);
-            presenter2.loadNextPage(category,listType);
+            templatePresenter.loadNextPage(category,listType);
         }
     }
 

@@ -49,7 +49,7 @@ public class UnPickedOrderFragment
     @BindView(R.id.srl_fg_unpicked_order)
     protected SwipeRefreshLayout srlFgUnpickedOrder;
 
-    protected Unbinder unbinder2;
+    protected Unbinder ownUnbinder;
 
     private OrderListAdapter orderAdapter;
 
@@ -261,7 +261,7 @@ public class UnPickedOrderFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds this class's views into the view that the base class created, and keeps a separate
         // unbinder.
-        unbinder2 = ButterKnife.bind(this,view);
+        ownUnbinder = ButterKnife.bind(this,view);
         return view;
     }
 
@@ -270,6 +270,6 @@ public class UnPickedOrderFragment
         super.onDestroyView();
         // Runs after the base teardown. From here on recyclerView and srlFgUnpickedOrder are null
         // for any late callback.
-        unbinder2.unbind();
+        ownUnbinder.unbind();
     }
 }

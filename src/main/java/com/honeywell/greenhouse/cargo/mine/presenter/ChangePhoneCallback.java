@@ -16,9 +16,9 @@ public final class ChangePhoneCallback extends BaseObserver<Object> {
     final String newPhone;
     final VerifyCodePresenter presenter;
 
-    public ChangePhoneCallback(VerifyCodePresenter verifyCodePresenter, String str) {
+    public ChangePhoneCallback(VerifyCodePresenter verifyCodePresenter, String newPhone) {
         presenter = verifyCodePresenter;
-        newPhone = str;
+        this.newPhone = newPhone;
     }
 
     @Override

@@ -20,11 +20,8 @@ final class FrontIdUploadCallback extends BaseObserver<Object> {
     public final void onNext(Object obj) {
         IdVerifyPresenter idVerifyPresenter = presenter;
         HttpUtils instance = HttpUtils.getInstance();
-        String str = idVerifyPresenter.realName;
-        String str2 = idVerifyPresenter.idNumber;
-        String str3 = idVerifyPresenter.recommender;
         BaseObserver<Object> callback = new UserAuthCallback(idVerifyPresenter);
-        instance.updateUserAuth(str, str2, str3, callback);
+        instance.updateUserAuth(idVerifyPresenter.realName, idVerifyPresenter.idNumber, idVerifyPresenter.recommender, callback);
         idVerifyPresenter.addDisposable(callback);
         // Only text fields are sent from here on, so the compressed images are removed once the
         // auth request starts.

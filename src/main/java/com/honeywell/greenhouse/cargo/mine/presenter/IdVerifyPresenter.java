@@ -27,16 +27,17 @@ public final class IdVerifyPresenter extends BasePresenter<Object, IdVerifyContr
     }
 
     /**
-     * Starts the chain: avatar upload, front ID upload, user auth, then the finish step if z is
-     * set. The arguments are kept in fields because the later callbacks read them.
+     * Starts the chain: avatar upload, front ID upload, user auth, then the finish step if
+     * shouldFinishVerify is set. The arguments are kept in fields because the later callbacks read
+     * them.
      */
-    public final void submitIdVerify(String str, String str2, String str3, String str4, String str5, boolean z) {
-        avatarPath = str;
-        frontIdPath = str2;
-        realName = str3;
-        idNumber = str4;
-        shouldFinishVerify = z;
-        recommender = str5;
+    public final void submitIdVerify(String avatarPath, String frontIdPath, String realName, String idNumber, String recommender, boolean shouldFinishVerify) {
+        this.avatarPath = avatarPath;
+        this.frontIdPath = frontIdPath;
+        this.realName = realName;
+        this.idNumber = idNumber;
+        this.shouldFinishVerify = shouldFinishVerify;
+        this.recommender = recommender;
         String compressAndSaveImage = BitmapUtils.compressAndSaveImage(avatarPath, tempDir);
         // If compression fails nothing is uploaded and the chain stops before any loading
         // indicator is shown.

@@ -15,11 +15,11 @@ import java.util.List;
  * not uploaded and keep their current value.
  */
 public final class SendoutFileUploadObserver extends BaseObserver<List<UploadFileResp>> {
-    public SendoutFileUploadObserver(SendoutPresenter sendoutPresenter, boolean z, SendoutEntity sendoutEntity, boolean z2) {
+    public SendoutFileUploadObserver(SendoutPresenter sendoutPresenter, boolean skipProtocolUpload, SendoutEntity sendoutEntity, boolean skipCustomerFid) {
         this.presenter = sendoutPresenter;
-        this.skipProtocolUpload = z;
+        this.skipProtocolUpload = skipProtocolUpload;
         this.entity = sendoutEntity;
-        this.skipCustomerFid = z2;
+        this.skipCustomerFid = skipCustomerFid;
     }
 
     final SendoutPresenter presenter;
