@@ -180,7 +180,7 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                     // When loading succeeds, the loading dialog closes and the image is placed in
                     // the full-screen view. The backdrop then fades in and the photo grows out of
                     // the thumbnail.
-                    SimpleTarget target2 = new SimpleTarget() {
+                    SimpleTarget bigImageTarget = new SimpleTarget() {
                         @Override
                         public void onResourceReady(Object o, GlideAnimation glideAnimation) {
                                 GlideDrawable resource = (GlideDrawable) o;
@@ -212,13 +212,13 @@ public class AttachListActivity extends BaseActivity<AttachPresenter> implements
                                 .load(url)
                                 .placeholder(R.color.commonGray)
                                 .error(R.color.commonGray)
-                                .into(target2);
+                                .into(bigImageTarget);
                     } else {
                         Glide.with(context)
                                 .load(ImageLoader.buildGlideUrl(url))
                                 .placeholder(R.color.commonGray)
                                 .error(R.color.commonGray)
-                                .into(target2);
+                                .into(bigImageTarget);
                     }
                 }
 

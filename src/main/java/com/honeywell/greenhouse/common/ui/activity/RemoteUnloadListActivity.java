@@ -117,20 +117,20 @@ public class RemoteUnloadListActivity extends ListActivity<UnloadEntity, UnloadL
 
             // Long-press asks for confirmation and then deletes by the item's id; outside edit
             // mode it does nothing.
-            adapter.setOnItemLongClickListener((adapter12, view, position) -> {
+            adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
                 if (editMode) {
-                    ConfirmDialog dialog1 = new ConfirmDialog(context);
-                    dialog1.setTitleText(null)
+                    ConfirmDialog deleteDialog = new ConfirmDialog(context);
+                    deleteDialog.setTitleText(null)
                             .setCloseIcon(R.drawable.icon_close)
                             .setMessageText(getString(R.string.remote_unload_delete_hint))
                             .showCancelButton()
-                            .setNegativeListener(v -> dialog1.dismiss())
+                            .setNegativeListener(v -> deleteDialog.dismiss())
                             .setPositiveListener(v -> {
-                                dialog1.dismiss();
+                                deleteDialog.dismiss();
                                 UnloadEntity item = (UnloadEntity) (adapter.getData().get(position));
                                 presenter.deleteAddPoint(item.getId());
                             });
-                    dialog1.show();
+                    deleteDialog.show();
                 }
                 // Returning false leaves the long-press unconsumed.
                 return false;
