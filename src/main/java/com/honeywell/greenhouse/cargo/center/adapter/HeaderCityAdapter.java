@@ -17,7 +17,7 @@ public class HeaderCityAdapter extends BaseQuickAdapter {
     public HeaderCityAdapter(List data) {
         super(R.layout.layout_item_city_header_item, data);
         // Calling data.size() means a null list throws here, so callers must pass a list.
-        Logger.d((Object) ("data.size():" + data.size()));
+        Logger.d("data.size():" + data.size());
     }
 
     @Override

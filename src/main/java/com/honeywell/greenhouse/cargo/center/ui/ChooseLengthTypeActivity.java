@@ -173,8 +173,8 @@ public class ChooseLengthTypeActivity extends ToolbarBaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (!hasAppliedSelection) {
-            Logger.d((Object) ("mTrunkType:" + trunkType + " mLength1:" + length1 + " mLength2:" + length2 + " mLength3:" +
-                    length3));
+            Logger.d("mTrunkType:" + trunkType + " mLength1:" + length1 + " mLength2:" + length2 + " mLength3:" +
+                    length3);
             if (TextUtils.isEmpty(trunkType)) {
                 gvType.getChildAt(selectedTypeIndex).setEnabled(true);
             } else {

@@ -217,7 +217,7 @@ public class DraftOrderFragment extends BaseFragment<OrderListPresenter> impleme
 
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) ("onLoadMoreRequested"));
+        Logger.d("onLoadMoreRequested");
         // A list shorter than one full page of 10 means there is nothing further to fetch.
         if (orderAdapter.getData().size() < 10) {
             orderAdapter.loadMoreEnd(true);

@@ -240,7 +240,7 @@ public class TransMapRouteActivity extends ToolbarBaseActivity<OrderHistoryPrese
                 Logger.d("no result");
             }
         } else {
-            Logger.d((Object)("error==" + errorCode));
+            Logger.d("error==" + errorCode);
         }
         hideLoading();
     }

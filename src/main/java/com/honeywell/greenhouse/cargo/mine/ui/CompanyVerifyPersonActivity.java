@@ -500,7 +500,7 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
                 Logger.d("save COMPANY_VERIFY_CACHE_KEY");
             }
         } catch (IOException e) {
-            Logger.d((Object) ("saveCompanyVerifyInfo:" + e));
+            Logger.d("saveCompanyVerifyInfo:" + e);
             e.printStackTrace();
         }
 
