@@ -165,11 +165,10 @@ public class SafeTemplateFragment extends BaseFragment<SafeTemplatePresenter> im
                     }else{
                         setSelectedPosition(position);
                         int itemId = SafeTemplateFragment.this.adapter.getData().get(position).getId();
-                        HttpUtils instance = HttpUtils.getInstance();
                         // The detail is fetched with a callback built on templatePresenter and added to
                         // its subscriptions. The result arrives in showTemplateDetail.
                         DetailCallback callback = new DetailCallback(templatePresenter);
-                        instance.getTemplateContentDetail(itemId, callback);
+                        HttpUtils.getInstance().getTemplateContentDetail(itemId, callback);
                         templatePresenter.addDisposable(callback);
                     }
                 }

@@ -51,10 +51,9 @@ public class SearchResultFragment extends AllOrderFragment {
             // limit 10, which covers rows 10 to 19.
             presenter.pageIndex++;
             presenter.keyword = keyword;
-            HttpUtils instance = HttpUtils.getInstance();
             int offset = presenter.pageIndex * 10;
             OrderListCallback callback = new OrderListCallback(presenter);
-            instance.searchMyOrder(keyword, offset, 10, callback);
+            HttpUtils.getInstance().searchMyOrder(keyword, offset, 10, callback);
             presenter.addDisposable(callback);
         }
     }

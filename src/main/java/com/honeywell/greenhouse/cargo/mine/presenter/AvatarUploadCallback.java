@@ -27,27 +27,24 @@ final class AvatarUploadCallback extends BaseObserver<Object> {
         presenter.view.showLoading(presenter.context.getString(R.string.verify_upload_hint));
     }
 
-    AvatarUploadCallback(IdVerifyPresenter idVerifyPresenter) {
-        presenter = idVerifyPresenter;
+    AvatarUploadCallback(IdVerifyPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void onNext(Object obj) {
-        IdVerifyPresenter idVerifyPresenter = presenter;
         // The front ID copy goes into the same tempDir as the avatar. FrontIdUploadCallback
         // removes both.
-        String compressAndSaveImage = BitmapUtils.compressAndSaveImage(idVerifyPresenter.frontIdPath, idVerifyPresenter.tempDir);
+        String compressAndSaveImage = BitmapUtils.compressAndSaveImage(presenter.frontIdPath, presenter.tempDir);
         // A compression failure here ends the chain after the avatar has already been uploaded.
         if (TextUtils.isEmpty(compressAndSaveImage)) {
-            idVerifyPresenter.view.showToast(idVerifyPresenter.context.getString(R.string.common_image_image_error));
-            FileSystemUtils.deleteRecursively(idVerifyPresenter.tempDir);
+            presenter.view.showToast(presenter.context.getString(R.string.common_image_image_error));
+            FileSystemUtils.deleteRecursively(presenter.tempDir);
             return;
         }
-        HttpUtils instance = HttpUtils.getInstance();
-        int value = FileType.FRONT_ID.getValue();
-        BaseObserver<Object> callback = new FrontIdUploadCallback(idVerifyPresenter);
-        instance.uploadIdFile(value, compressAndSaveImage, callback);
-        idVerifyPresenter.addDisposable(callback);
+        BaseObserver<Object> callback = new FrontIdUploadCallback(presenter);
+        HttpUtils.getInstance().uploadIdFile(FileType.FRONT_ID.getValue(), compressAndSaveImage, callback);
+        presenter.addDisposable(callback);
     }
 
     @Override

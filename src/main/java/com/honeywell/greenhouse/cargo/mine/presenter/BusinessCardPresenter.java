@@ -48,9 +48,8 @@ public final class BusinessCardPresenter extends BasePresenter<Object, BusinessC
         BaseObserver<Object> callback = new BaseObserver<Object>() {
             @Override
             public void onNext(Object responseBody) {
-                HttpUtils instance = HttpUtils.getInstance();
                 VerifyPointsCallback verifyPointsCallback = new VerifyPointsCallback(BusinessCardPresenter.this);
-                instance.finishUploadVrfInfo(verifyPointsCallback);
+                HttpUtils.getInstance().finishUploadVrfInfo(verifyPointsCallback);
                 BusinessCardPresenter.this.addDisposable(verifyPointsCallback);
                 FileSystemUtils.deleteRecursively(tempDir);
             }
@@ -71,9 +70,8 @@ public final class BusinessCardPresenter extends BasePresenter<Object, BusinessC
                 view.showLoading(context.getString(R.string.verify_upload_hint));
             }
         };
-        HttpUtils instance = HttpUtils.getInstance();
         // The file type value tells the server which document this image is.
-        instance.uploadIdFile(FileType.BUSINESS_CARD.getValue(), compressAndSaveImage, callback);
+        HttpUtils.getInstance().uploadIdFile(FileType.BUSINESS_CARD.getValue(), compressAndSaveImage, callback);
         this.addDisposable(callback);
     }
 }

@@ -12,17 +12,15 @@ import com.honeywell.greenhouse.common.utils.FileSystemUtils;
 final class FrontIdUploadCallback extends BaseObserver<Object> {
     final IdVerifyPresenter presenter;
 
-    FrontIdUploadCallback(IdVerifyPresenter idVerifyPresenter) {
-        presenter = idVerifyPresenter;
+    FrontIdUploadCallback(IdVerifyPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void onNext(Object obj) {
-        IdVerifyPresenter idVerifyPresenter = presenter;
-        HttpUtils instance = HttpUtils.getInstance();
-        BaseObserver<Object> callback = new UserAuthCallback(idVerifyPresenter);
-        instance.updateUserAuth(idVerifyPresenter.realName, idVerifyPresenter.idNumber, idVerifyPresenter.recommender, callback);
-        idVerifyPresenter.addDisposable(callback);
+        BaseObserver<Object> callback = new UserAuthCallback(presenter);
+        HttpUtils.getInstance().updateUserAuth(presenter.realName, presenter.idNumber, presenter.recommender, callback);
+        presenter.addDisposable(callback);
         // Only text fields are sent from here on, so the compressed images are removed once the
         // auth request starts.
         FileSystemUtils.deleteRecursively(presenter.tempDir);

@@ -45,10 +45,8 @@ public final class IdVerifyPresenter extends BasePresenter<Object, IdVerifyContr
             view.showToast(context.getString(R.string.common_image_image_error));
             return;
         }
-        HttpUtils instance = HttpUtils.getInstance();
-        int value = FileType.AVATAR.getValue();
         AvatarUploadCallback callback = new AvatarUploadCallback(this);
-        instance.uploadIdFile(value, compressAndSaveImage, callback);
+        HttpUtils.getInstance().uploadIdFile(FileType.AVATAR.getValue(), compressAndSaveImage, callback);
         addDisposable(callback);
     }
 }

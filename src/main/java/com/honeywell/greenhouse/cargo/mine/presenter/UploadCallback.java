@@ -18,9 +18,8 @@ public final class UploadCallback extends BaseObserver<Object> {
         if (presenter.reuploadOnSuccess) {
             presenter.submitBusinessCard();
         } else {
-            HttpUtils instance = HttpUtils.getInstance();
             VerifyPointsCallback verifyPointsCallback = new VerifyPointsCallback(presenter);
-            instance.finishUploadVrfInfo(verifyPointsCallback);
+            HttpUtils.getInstance().finishUploadVrfInfo(verifyPointsCallback);
             presenter.addDisposable(verifyPointsCallback);
             FileSystemUtils.deleteRecursively(presenter.tempDir);
         }

@@ -30,9 +30,8 @@ final class UserAuthCallback extends BaseObserver<Object> {
         // When the finish step runs, onVerifyComplete comes from IdVerifyPointsCallback instead of
         // here.
         if (presenter.shouldFinishVerify) {
-            HttpUtils instance = HttpUtils.getInstance();
             IdVerifyPointsCallback idVerifyPointsCallback = new IdVerifyPointsCallback(presenter);
-            instance.finishUploadVrfInfo(idVerifyPointsCallback);
+            HttpUtils.getInstance().finishUploadVrfInfo(idVerifyPointsCallback);
             presenter.addDisposable(idVerifyPointsCallback);
             return;
         }
