@@ -35,10 +35,10 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderInfoEntity,
         this.context = context;
         // Types 1, 2 and 3 share one layout, so their views are recycled across each other. Each
         // bind must set again every view state it changes.
-        addItemType(2, R.layout.layout_item_list_order);
-        addItemType(3, R.layout.layout_item_list_order);
-        addItemType(1, R.layout.layout_item_list_order);
-        addItemType(4, R.layout.layout_item_list_exclusive_order);
+        addItemType(OrderInfoEntity.CONFIRM_ORDER, R.layout.layout_item_list_order);
+        addItemType(OrderInfoEntity.FINISHED_ORDER, R.layout.layout_item_list_order);
+        addItemType(OrderInfoEntity.UNCONFIRM_ORDER, R.layout.layout_item_list_order);
+        addItemType(OrderInfoEntity.DRAFT_ORDER, R.layout.layout_item_list_exclusive_order);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderInfoEntity,
 
 
         // 专属司机订单
-        if (entity.getItemType() == 4) {
+        if (entity.getItemType() == OrderInfoEntity.DRAFT_ORDER) {
             helper.setText(R.id.tv_item_list_order_from, entity.getFrom_city() + entity.getFrom_district());
             helper.setText(R.id.tv_item_list_order_to, entity.getTo_city() + entity.getTo_district());
             // 交易需求

@@ -649,9 +649,9 @@ public class OrderInfoEntity extends BasePointResult implements MultiItemEntity,
      */
     @Override
     public int getItemType() {
-        // Starts at 1, the value of UNCONFIRM_ORDER. A cargo_status that matches none of the tests
-        // below, such as an unset 0, is shown as awaiting acceptance.
-        int itemType = 1;
+        // A cargo_status that matches none of the tests below, such as an unset 0, is shown as
+        // awaiting acceptance.
+        int itemType = UNCONFIRM_ORDER;
         // CargoStatus values are compared through getValue() because cargo_status is held as a
         // plain int.
         if (cargo_status == CargoStatus.CREATED_ORDER.getValue()) {
