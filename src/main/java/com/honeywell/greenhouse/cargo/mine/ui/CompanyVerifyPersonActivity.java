@@ -578,20 +578,8 @@ public class CompanyVerifyPersonActivity extends ToolbarBaseActivity<IdVerifyPre
         if (photoSelectStatus == 1) {
             String tempPath = chooseAvatar ? avatarPhotoPath : idPhotoPath;
             picker.setPhotoPath(tempPath);
-            picker.callback = new PhotoPicker.CameraCallback() {
-                @Override
-                public void onPhotoPicked(String path) {
-                    if (chooseAvatar) {
-                        Intent intent = new Intent(context, CropImageActivity.class);
-                        intent.putExtra("bitmapPath", path);
-                        intent.putExtra("cropPath", cropAvatarPath);
-                        startActivityForResult(intent, requestCodeCrop);
-                    } else {
-                        showPickedImage(path);
-                    }
-                }
-            };
-        } else if (photoSelectStatus == 2) {
+        }
+        if (photoSelectStatus == 1 || photoSelectStatus == 2) {
             picker.callback = new PhotoPicker.CameraCallback() {
                 @Override
                 public void onPhotoPicked(String path) {
