@@ -89,7 +89,8 @@ public class PhotoPicker {
         }
         // Under external storage (or the files dir without one), where ImageLoader treats a path as local.
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getFilesDir();
-        File dest = new File(dir, name);
+        // Only the last name of a decoded segment, so a copy stays in dir.
+        File dest = new File(dir, new File(name).getName());
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(dest)) {
             if (in == null) {
