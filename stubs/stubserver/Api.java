@@ -92,7 +92,8 @@ class Api {
         });
         onOpen("/1/shensy/user/password/reset", r -> {
             State.Sms sms = st.sms.get(req(r, "mob_no") + "/11");
-            if (sms == null || System.currentTimeMillis() - sms.checkedAt > CODE_TTL) throw new ApiError(10004, "请先验证手机号");
+            if (sms == null || System.currentTimeMillis() - sms.checkedAt > CODE_TTL
+                    || !sms.code.equals(s(r, "verify_code"))) throw new ApiError(10004, "请先验证手机号");
             State.User u = st.userByMob(s(r, "mob_no"));
             if (u == null) throw new ApiError(10003, "该手机号未注册");
             u.password = req(r, "new_psw");

@@ -17,9 +17,10 @@ public class BaseConfig {
     /** Screen opened after a password reset. */
     public static Class<?> findPwdJump;
     public static ActivityInterface activityInterface;
-    /** Country code and phone number the password reset is for. */
+    /** Country code, phone number and checked SMS code the password reset is for. */
     public static String nationCode;
     public static String phoneNum;
+    public static String verifyCode;
     public static int USER_ID;
 
     /** Hooks the app offers to the library screens. */

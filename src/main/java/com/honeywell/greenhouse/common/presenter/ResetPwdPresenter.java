@@ -7,13 +7,15 @@ import com.honeywell.greenhouse.common.base.BasePresenter;
 import com.honeywell.greenhouse.common.component.http.BaseObserver;
 import com.honeywell.greenhouse.common.component.http.ResponseThrowable;
 import com.honeywell.greenhouse.common.component.http.RetrofitHelper;
+import com.honeywell.greenhouse.common.constant.BaseConfig;
 import com.honeywell.greenhouse.common.presenter.contract.ResetPwdContract;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sets a new password for a phone whose SMS code the server has just checked (GetSmsActivity).
+ * Sets a new password for a phone whose SMS code the server has just checked (GetSmsActivity),
+ * sending that code again so the server can tell the request comes from whoever checked it.
  */
 public class ResetPwdPresenter extends BasePresenter<Object, ResetPwdContract.ResetPwdView> {
 
@@ -26,6 +28,7 @@ public class ResetPwdPresenter extends BasePresenter<Object, ResetPwdContract.Re
         pMap.put("nation_code", nationCode);
         pMap.put("mob_no", phoneNum);
         pMap.put("new_psw", password);
+        pMap.put("verify_code", BaseConfig.verifyCode);
         BaseObserver<Object> observer = new BaseObserver<Object>() {
             @Override
             public void onNext(Object o) {

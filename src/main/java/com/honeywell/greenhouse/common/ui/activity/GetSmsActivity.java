@@ -76,6 +76,7 @@ public class GetSmsActivity extends ToolbarBaseActivity {
             request(service().checkVerifyCode(RetrofitHelper.wrapperBody(params)), () -> {
                 BaseConfig.nationCode = nationCode;
                 BaseConfig.phoneNum = etPhone.getText().toString();
+                BaseConfig.verifyCode = code;
                 startActivity(new Intent(this, ResetPwdActivity.class));
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 finish();
